@@ -6,7 +6,7 @@ import java.util.Optional;
 
 import lombok.NonNull;
 
-import me.swift.respawnfirework.libs.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.DyeColor;
 import org.bukkit.FireworkEffect;

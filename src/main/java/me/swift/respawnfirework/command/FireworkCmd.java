@@ -8,7 +8,7 @@ import lombok.NonNull;
 
 import me.swift.respawnfirework.RespawnFireworksPlugin;
 import me.swift.respawnfirework.api.MessageUtil;
-import me.swift.respawnfirework.libs.xseries.XSound;
+import com.cryptomorin.xseries.XSound;
 import me.swift.respawnfirework.menu.FireworkMenu;
 import me.swift.respawnfirework.tracker.PlayerDataHandler;
 

@@ -4,7 +4,7 @@ import lombok.NonNull;
 
 import me.swift.respawnfirework.RespawnFireworksPlugin;
 import me.swift.respawnfirework.api.MessageUtil;
-import me.swift.respawnfirework.libs.xseries.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;

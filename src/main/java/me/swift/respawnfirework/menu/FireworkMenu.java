@@ -13,34 +13,78 @@ import me.swift.respawnfirework.api.MessageUtil;
 import me.swift.respawnfirework.tracker.PlayerDataHandler;
 
 import org.bukkit.Bukkit;
+import org.bukkit.DyeColor;
 import org.bukkit.FireworkEffect;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 /**
  * This builds the main customization inventory for one player. It holds a close button, main
  * color, fade color, type, trail and flicker buttons, each fully driven by the "Main-Menu" config
  * section with built-in defaults.
+ *
+ * Builds the main firework color menu for one player from the "Main-Color-Menu" config section. It
+ * holds one item per dye color plus a back button. Each color item can list the player's current
+ * main colors and show whether the player may change that color.
+ *
+ * Builds the fade-color menu from the "Fade-Color-Menu" config section. It holds one item per dye
+ * color plus a back button. Each dye's lore can list the player's current fade colors and whether
+ * the player may change that color.
+ *
+ * Builds the firework type picker for the player held in uuid. Each button's lore shows whether
+ * that player may pick the type and which type is in effect, and the glint marks the current
+ * choice.
  */
 public class FireworkMenu {
 
     /**
      * Fields initialize in declaration order, so the static plugin reference must be set before
      * the first menu is created, or the config reads below fail.
+     *
+     * Field initializers run in declaration order, so this must stay above fade, which reads the
+     * config through it. RespawnFireworksPlugin.plugin must already be assigned when a
+     * FireworkMenu is constructed.
+     *
+     * Read when the object is created, so the plugin's static instance must already be set before
+     * a menu is constructed.
      */
     private RespawnFireworksPlugin plugin = RespawnFireworksPlugin.plugin;
     /**
      * The default color lists are read once per menu instance and are shown only when the player
      * has no saved colors of their own.
+     *
+     * The default color list is read once, when this object is created. Changes to
+     * "Data.main-color" made later are not seen by this instance.
      */
     private List<String> color = plugin.getMainConfig().getStringList("Data.main-color"); //Used to get the list of colors from config
+    /**
+     * The default fade-color list is read once, when the menu object is built. Config changes made
+     * afterwards are not seen by this instance.
+     */
     private List<String> fade = plugin.getMainConfig().getStringList("Data.fade-color"); //Used to get the list of colors from config
     /**
      * This is resolved when a menu is constructed, not when it opens. A "Data.type" value that is
      * not an exact FireworkEffect.Type constant name makes valueOf throw, so the menu cannot be
      * built at all.
+     *
+     * Shown as the selected type when the player has none saved. valueOf needs an exact constant
+     * name, so a value like "burst" or "BALLOON" in Data.type throws when the menu is created.
      */
     private FireworkEffect.Type type = FireworkEffect.Type.valueOf(plugin.getMainConfig().getOrDefault("Data.type", "BURST"));
+    /**
+     * This is the player whose stored colors, permissions and inventory are used. The player must
+     * be online while the menu is built, because Bukkit.getPlayer returns null for an offline
+     * player and the result is used directly.
+     *
+     * Every permission check, data lookup and openInventory call resolves the viewer through
+     * Bukkit.getPlayer(uuid). This must therefore hold the UUID of an online player before
+     * openFadeColorMenu runs.
+     *
+     * Every Bukkit.getPlayer(uuid) call below depends on this player being online; getPlayer
+     * returns null otherwise.
+     */
     private UUID uuid;
 
     public FireworkMenu(@NonNull Player player) {
@@ -625,5 +669,3205 @@ public class FireworkMenu {
 
         //------------------------ Open inventory ------------------------//
         Bukkit.getPlayer(uuid).openInventory(inventory);
+    }
+
+    /**
+     * Builds the main color selection menu and opens it for the player.
+     */
+    public void openMainColorMenu() {
+        // The casts expect the config values to be a string, a whole number and true/false
+        // respectively.
+        String fireworkMenu = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.title", MessageUtil.color("&1&lMain Colors"));
+        int menuSize = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.size", 2);
+        boolean centerTitle = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.center-title", true);
+        String title;
+        // When center-title is on, the title is centered first and its color codes are translated
+        // afterwards when the inventory is created.
+        if (centerTitle) {
+            title = MessageUtil.centerTitle(fireworkMenu);
+        } else {
+            title = fireworkMenu;
+        }
+        // Menu size counts rows, not slots. A value outside 1 to 6 falls back to 2 rows. Example:
+        // size 3 gives 27 slots, while size 0 or 7 gives 18.
+        @NonNull Inventory inventory = Bukkit.createInventory(null, (menuSize >= 1 && menuSize <= 6) ? menuSize * 9 : 2 * 9, MessageUtil.color(title));
+        List<String> fireworkLore = new ArrayList<>();
+        List<String> enchantments = new ArrayList<>();
+        String backButtonItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.material", "OAK_DOOR");
+        String backButtonName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.name", "&cReturn to Main Menu");
+        // Presence is tested on the key itself, so a lore key holding an empty list still counts
+        // as present.
+        boolean hasBackButtonLore = plugin.getMainConfig().contains("Main-Color-Menu.back-button-item.lore");
+        List<String> backButtonLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.back-button-item.lore");
+        // The default slots assume the default 2-row menu. Colors fill 0 to 7 and 9 to 16, slot 8
+        // stays free, and the back button takes 17. Any configured slot must be below rows × 9.
+        int backButtonSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.slot", 17);
+        boolean enchantBackButton = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.enchanted", false);
+        String mainBlackItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.material", "BLACK_DYE");
+        String mainBlackName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.name", "&0&lBlack");
+        boolean hasMainBlackLore = plugin.getMainConfig().contains("Main-Color-Menu.black-item.lore");
+        List<String> mainBlackLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.black-item.lore");
+        int mainBlackSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.slot", 0);
+        // Color items default to "enchanted: true", unlike the back button. Even so, only colors
+        // the player has selected actually glow.
+        boolean enchantMainBlack = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.enchanted", true);
+        String mainBlueItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.material", "BLUE_DYE");
+        String mainBlueName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.name", "&1&lBlue");
+        boolean hasMainBlueLore = plugin.getMainConfig().contains("Main-Color-Menu.blue-item.lore");
+        List<String> mainBlueLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.blue-item.lore");
+        int mainBlueSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.slot", 1);
+        boolean enchantMainBlue = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.enchanted", true);
+        String mainBrownItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.material", "BROWN_DYE");
+        String mainBrownName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.name", "&9&lBrown");
+        boolean hasMainBrownLore = plugin.getMainConfig().contains("Main-Color-Menu.brown-item.lore");
+        List<String> mainBrownLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.brown-item.lore");
+        int mainBrownSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.slot", 2);
+        boolean enchantMainBrown = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.enchanted", true);
+        String mainCyanItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.material", "CYAN_DYE");
+        String mainCyanName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.name", "&3&lCyan");
+        boolean hasMainCyanLore = plugin.getMainConfig().contains("Main-Color-Menu.cyan-item.lore");
+        List<String> mainCyanLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.cyan-item.lore");
+        int mainCyanSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.slot", 3);
+        boolean enchantMainCyan = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.enchanted", true);
+        String mainGrayItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.material", "GRAY_DYE");
+        String mainGrayName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.name", "&8&lGray");
+        boolean hasMainGrayLore = plugin.getMainConfig().contains("Main-Color-Menu.gray-item.lore");
+        List<String> mainGrayLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.gray-item.lore");
+        int mainGraySlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.slot", 4);
+        boolean enchantMainGray = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.enchanted", true);
+        String mainGreenItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.material", "GREEN_DYE");
+        String mainGreenName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.name", "&2&lGreen");
+        boolean hasMainGreenLore = plugin.getMainConfig().contains("Main-Color-Menu.green-item.lore");
+        List<String> mainGreenLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.green-item.lore");
+        int mainGreenSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.slot", 5);
+        boolean enchantMainGreen = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.enchanted", true);
+        String mainLightBlueItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.material", "LIGHT_BLUE_DYE");
+        String mainLightBlueName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.name", "&b&lLight Blue");
+        boolean hasMainLightBlueLore = plugin.getMainConfig().contains("Main-Color-Menu.light_blue-item.lore");
+        List<String> mainLightBlueLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.light_blue-item.lore");
+        int mainLightBlueSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.slot", 6);
+        boolean enchantMainLightBlue = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.enchanted", true);
+        String mainLightGrayItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.material", "LIGHT_GRAY_DYE");
+        String mainLightGrayName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.name", "&7&lLight Gray");
+        boolean hasMainLightGrayLore = plugin.getMainConfig().contains("Main-Color-Menu.light_gray-item.lore");
+        List<String> mainLightGrayLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.light_gray-item.lore");
+        int mainLightGraySlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.slot", 7);
+        boolean enchantMainLightGray = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.enchanted", true);
+        String mainLimeItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.material", "LIME_DYE");
+        String mainLimeName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.name", "&a&lLime");
+        boolean hasMainLimeLore = plugin.getMainConfig().contains("Main-Color-Menu.lime-item.lore");
+        List<String> mainLimeLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.lime-item.lore");
+        // Lime defaults to slot 9, which is the first slot of the second row. Slot 8 stays empty
+        // by default.
+        int mainLimeSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.slot", 9);
+        boolean enchantMainLime = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.enchanted", true);
+        String mainMagentaItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.material", "MAGENTA_DYE");
+        String mainMagentaName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.name", "&c&lMagenta");
+        boolean hasMainMagentaLore = plugin.getMainConfig().contains("Main-Color-Menu.magenta-item.lore");
+        List<String> mainMagentaLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.magenta-item.lore");
+        int mainMagentaSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.slot", 10);
+        boolean enchantMainMagenta = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.enchanted", true);
+        String mainOrangeItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.material", "ORANGE_DYE");
+        String mainOrangeName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.name", "&6&lOrange");
+        boolean hasMainOrangeLore = plugin.getMainConfig().contains("Main-Color-Menu.orange-item.lore");
+        List<String> mainOrangeLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.orange-item.lore");
+        int mainOrangeSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.slot", 11);
+        boolean enchantMainOrange = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.enchanted", true);
+        String mainPinkItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.material", "PINK_DYE");
+        String mainPinkName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.name", "&d&lPink");
+        boolean hasMainPinkLore = plugin.getMainConfig().contains("Main-Color-Menu.pink-item.lore");
+        List<String> mainPinkLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.pink-item.lore");
+        int mainPinkSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.slot", 12);
+        boolean enchantMainPink = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.enchanted", true);
+        String mainPurpleItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.material", "PURPLE_DYE");
+        String mainPurpleName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.name", "&5&lPurple");
+        boolean hasMainPurpleLore = plugin.getMainConfig().contains("Main-Color-Menu.purple-item.lore");
+        List<String> mainPurpleLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.purple-item.lore");
+        int mainPurpleSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.slot", 13);
+        boolean enchantMainPurple = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.enchanted", true);
+        String mainRedItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.material", "RED_DYE");
+        String mainRedName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.name", "&4&lRed");
+        boolean hasMainRedLore = plugin.getMainConfig().contains("Main-Color-Menu.red-item.lore");
+        List<String> mainRedLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.red-item.lore");
+        int mainRedSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.slot", 14);
+        boolean enchantMainRed = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.enchanted", true);
+        String mainWhiteItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.material", "WHITE_DYE");
+        String mainWhiteName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.name", "&f&lWhite");
+        boolean hasMainWhiteLore = plugin.getMainConfig().contains("Main-Color-Menu.white-item.lore");
+        List<String> mainWhiteLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.white-item.lore");
+        int mainWhiteSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.slot", 15);
+        boolean enchantMainWhite = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.enchanted", true);
+        String mainYellowItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.material", "YELLOW_DYE");
+        String mainYellowName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.name", "&e&lYellow");
+        boolean hasMainYellowLore = plugin.getMainConfig().contains("Main-Color-Menu.yellow-item.lore");
+        List<String> mainYellowLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.yellow-item.lore");
+        int mainYellowSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.slot", 16);
+        boolean enchantMainYellow = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.enchanted", true);
+        if (hasBackButtonLore) {
+            for (String lore : backButtonLore) {
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+        }
+
+        // Enchantments are handed to ItemCreator as "name:level" strings. With "enchanted: false"
+        // nothing is added, and null is passed instead of an empty list.
+        if (enchantBackButton) {
+            enchantments.add("unbreaking:1");
+        }
+        // The back button lore has no placeholders; it is only color-translated. Null is passed
+        // for empty lore or enchantments, and the glow flag is forced to false when there is no
+        // enchantment.
+        inventory.setItem(backButtonSlot, ItemCreator.createItem(backButtonItem, true, 1, backButtonName, fireworkLore.isEmpty() ? null : fireworkLore, enchantments.isEmpty() ? null : enchantments, enchantments.isEmpty() ? false : enchantBackButton, null, false, false, null, null, null, null, 0));
+
+        // The two lists are shared by every item in this menu, so they are emptied after each
+        // setItem. Leaving them filled would carry one item's lore and glow into the next item.
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // Lore is built only when the config has a lore key for this item. Without it the item has
+        // no lore at all, not even the color list.
+        if (hasMainBlackLore) {
+            List<String> colors = new ArrayList<>();
+
+            // The player's stored main colors are used only when they exist and are non-empty;
+            // otherwise the defaults from "Data.main-color" are listed. Stored colors appear as
+            // DyeColor constant names, for example "LIGHT_BLUE", while the defaults appear exactly
+            // as written in the config.
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty())) {
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            }
+            else {
+                color.forEach(mainColor -> colors.add(mainColor));
+            }
+
+            List<String> originalLore = colors;
+            // The placeholder work is done on a copy, so the lore list read from the config above
+            // is not changed by the removals and insertions.
+            List<String> fakeLore = new ArrayList<>(mainBlackLore);
+
+            // With an empty color list, the %has-selected% line is left as written rather than
+            // removed.
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        // Only the text before the first '%' on the line is kept as a prefix. The
+                        // placeholder and everything after it are dropped. For "&7 -
+                        // %has-selected%" with colors [RED, BLUE], the line becomes "&7 - RED" and
+                        // "&7 - BLUE". If another placeholder such as %has-permission% appears
+                        // earlier on the same line, the prefix stops at that one instead.
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        // The line is removed first and the new lines are then added through the
+                        // same iterator. This puts the expanded lines exactly where the
+                        // placeholder line was, in the order of the color list.
+                        iterator.remove();
+                        // forEachRemaining drains the second iterator, so this loop body runs only
+                        // once.
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        // Only the first line containing %has-selected% is expanded. Any later
+                        // such line stays as written and only gets its %has-permission% text
+                        // replaced below.
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // Any one of three nodes counts: the per-color node,
+                // "respawnfireworks.change.main.*" or "respawnfireworks.change.*". Here the result
+                // only decides which text replaces %has-permission%.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.black") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                // Color codes are translated after both placeholders are filled. This means '&'
+                // codes in the prefix and in the TRUE/FALSE text are applied too.
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        // The item glows only for a color the player has selected. Setting "enchanted: true" in
+        // the config is not enough on its own.
+        if (enchantMainBlack) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BLACK)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The selection is checked again here. The enchantment list and the glow flag are passed
+        // only when the list is non-empty and BLACK is among the player's main colors; otherwise
+        // null and false are passed. Empty lore is also passed as null rather than as an empty
+        // list.
+        inventory.setItem(mainBlackSlot, ItemCreator.createItem(mainBlackItem, true, 1, mainBlackName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BLACK)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BLACK)) ? false : enchantMainBlack, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The lore is built the same way as for the black item. Only the config key, the
+        // permission node and the DyeColor differ.
+        if (hasMainBlueLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainBlueLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The blue item uses the node "respawnfireworks.change.main.blue", plus the same
+                // two wildcard nodes.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.blue") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainBlue) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BLUE))
+                enchantments.add("unbreaking:1");
+        }
+
+        // The blue item glows only when its enchanted flag is set and BLUE is among the player's
+        // main colors.
+        inventory.setItem(mainBlueSlot, ItemCreator.createItem(mainBlueItem, true, 1, mainBlueName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BLUE)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BLUE)) ? false : enchantMainBlue, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The brown item follows the same steps as the black item, using the "brown-item" key.
+        if (hasMainBrownLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainBrownLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The brown item uses the node "respawnfireworks.change.main.brown", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.brown") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainBrown) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BROWN)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The brown item glows only when enchanted and BROWN is selected.
+        inventory.setItem(mainBrownSlot, ItemCreator.createItem(mainBrownItem, true, 1, mainBrownName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BROWN)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.BROWN)) ? false : enchantMainBrown, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The cyan item follows the same steps as the black item, using the "cyan-item" key.
+        if (hasMainCyanLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainCyanLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The cyan item uses the node "respawnfireworks.change.main.cyan", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.cyan") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainCyan) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.CYAN)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The cyan item glows only when enchanted and CYAN is selected.
+        inventory.setItem(mainCyanSlot, ItemCreator.createItem(mainCyanItem, true, 1, mainCyanName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.CYAN)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.CYAN)) ? false : enchantMainCyan, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The gray item follows the same steps as the black item, using the "gray-item" key.
+        if (hasMainGrayLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainGrayLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The gray item uses the node "respawnfireworks.change.main.gray", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.gray") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainGray) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.GRAY)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The gray item glows only when enchanted and GRAY is selected.
+        inventory.setItem(mainGraySlot, ItemCreator.createItem(mainGrayItem, true, 1, mainGrayName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.GRAY)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.GRAY)) ? false : enchantMainGray, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The green item follows the same steps as the black item, using the "green-item" key.
+        if (hasMainGreenLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainGreenLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The green item uses the node "respawnfireworks.change.main.green", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.green") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainGreen) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.GREEN)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The green item glows only when enchanted and GREEN is selected.
+        inventory.setItem(mainGreenSlot, ItemCreator.createItem(mainGreenItem, true, 1, mainGreenName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.GREEN)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.GREEN)) ? false : enchantMainGreen, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The light blue item follows the same steps as the black item. Its config key uses an
+        // underscore: "light_blue-item".
+        if (hasMainLightBlueLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainLightBlueLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The light blue node also uses the underscore form,
+                // "respawnfireworks.change.main.light_blue", matching DyeColor.LIGHT_BLUE in
+                // lowercase.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.light_blue") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainLightBlue) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIGHT_BLUE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The light blue item glows only when enchanted and LIGHT_BLUE is selected.
+        inventory.setItem(mainLightBlueSlot, ItemCreator.createItem(mainLightBlueItem, true, 1, mainLightBlueName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIGHT_BLUE)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIGHT_BLUE)) ? false : enchantMainLightBlue, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The light gray item follows the same steps as the black item. Its config key is
+        // "light_gray-item".
+        if (hasMainLightGrayLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainLightGrayLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The light gray item uses the node "respawnfireworks.change.main.light_gray",
+                // plus both wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.light_gray") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainLightGray) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIGHT_GRAY)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The light gray item glows only when enchanted and LIGHT_GRAY is selected.
+        inventory.setItem(mainLightGraySlot, ItemCreator.createItem(mainLightGrayItem, true, 1, mainLightGrayName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIGHT_GRAY)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIGHT_GRAY)) ? false : enchantMainLightGray, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The lime item follows the same steps as the black item, using the "lime-item" key.
+        if (hasMainLimeLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainLimeLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The lime item uses the node "respawnfireworks.change.main.lime", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.lime") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainLime) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIME)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The lime item glows only when enchanted and LIME is selected.
+        inventory.setItem(mainLimeSlot, ItemCreator.createItem(mainLimeItem, true, 1, mainLimeName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIME)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.LIME)) ? false : enchantMainLime, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The magenta item follows the same steps as the black item, using the "magenta-item" key.
+        if (hasMainMagentaLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainMagentaLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The magenta item uses the node "respawnfireworks.change.main.magenta", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.magenta") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainMagenta) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.MAGENTA)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The magenta item glows only when enchanted and MAGENTA is selected.
+        inventory.setItem(mainMagentaSlot, ItemCreator.createItem(mainMagentaItem, true, 1, mainMagentaName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.MAGENTA)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.MAGENTA)) ? false : enchantMainMagenta, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The orange item follows the same steps as the black item, using the "orange-item" key.
+        if (hasMainOrangeLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainOrangeLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The orange item uses the node "respawnfireworks.change.main.orange", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.orange") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainOrange) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.ORANGE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The orange item glows only when enchanted and ORANGE is selected.
+        inventory.setItem(mainOrangeSlot, ItemCreator.createItem(mainOrangeItem, true, 1, mainOrangeName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.ORANGE)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.ORANGE)) ? false : enchantMainOrange, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The pink item follows the same steps as the black item, using the "pink-item" key.
+        if (hasMainPinkLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainPinkLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The pink item uses the node "respawnfireworks.change.main.pink", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.pink") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainPink) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.PINK)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The pink item glows only when enchanted and PINK is selected.
+        inventory.setItem(mainPinkSlot, ItemCreator.createItem(mainPinkItem, true, 1, mainPinkName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.PINK)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.PINK)) ? false : enchantMainPink, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The purple item follows the same steps as the black item, using the "purple-item" key.
+        if (hasMainPurpleLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainPurpleLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The purple item uses the node "respawnfireworks.change.main.purple", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.purple") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainPurple) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.PURPLE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The purple item glows only when enchanted and PURPLE is selected.
+        inventory.setItem(mainPurpleSlot, ItemCreator.createItem(mainPurpleItem, true, 1, mainPurpleName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.PURPLE)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.PURPLE)) ? false : enchantMainPurple, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The red item follows the same steps as the black item, using the "red-item" key.
+        if (hasMainRedLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainRedLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The red item uses the node "respawnfireworks.change.main.red", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.red") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainRed) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.RED)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The red item glows only when enchanted and RED is selected.
+        inventory.setItem(mainRedSlot, ItemCreator.createItem(mainRedItem, true, 1, mainRedName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.RED)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.RED)) ? false : enchantMainRed, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The white item follows the same steps as the black item, using the "white-item" key.
+        if (hasMainWhiteLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainWhiteLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The white item uses the node "respawnfireworks.change.main.white", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.white") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainWhite) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.WHITE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The white item glows only when enchanted and WHITE is selected.
+        inventory.setItem(mainWhiteSlot, ItemCreator.createItem(mainWhiteItem, true, 1, mainWhiteName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.WHITE)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.WHITE)) ? false : enchantMainWhite, null, false, false, null, null, null, null, 0));
+
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // The yellow item is the last color item, placed at slot 16 by default. It follows the
+        // same steps as the black item.
+        if (hasMainYellowLore) {
+            List<String> colors = new ArrayList<>();
+
+            if (((new PlayerDataHandler(Bukkit.getPlayer(uuid))).hasFireworkMainColors()) && (!(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().isEmpty()))
+                (new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().forEach(mainColor -> colors.add(mainColor.name()));
+            else
+                color.forEach(mainColor -> colors.add(mainColor));
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<>(mainYellowLore);
+
+            if (!(originalLore == null || originalLore.isEmpty())) {
+                List<String> completeList = new ArrayList<>();
+
+                for (String message : originalLore) {
+                    completeList.add(message);
+                }
+
+                for (ListIterator<String> iterator = fakeLore.listIterator(); iterator.hasNext();) {
+                    String message = iterator.next();
+
+                    if (message.contains("%has-selected%")) {
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+
+                        iterator.remove();
+                        for (ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();) {
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
+                        }
+                        break;
+                    }
+                }
+
+                if (!completeList.isEmpty()) {
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+                // The yellow item uses the node "respawnfireworks.change.main.yellow", plus both
+                // wildcards.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.yellow") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.main.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if (!fakeLore.isEmpty()) {
+                fakeLore.clear();
+            }
+
+        }
+
+        if (enchantMainYellow) {
+            if ((new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.YELLOW)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The yellow item glows only when enchanted and YELLOW is selected.
+        inventory.setItem(mainYellowSlot, ItemCreator.createItem(mainYellowItem, true, 1, mainYellowName, fireworkLore.isEmpty() ? null : fireworkLore, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.YELLOW)) ? null : enchantments, (enchantments.isEmpty() || !(new PlayerDataHandler(Bukkit.getPlayer(uuid))).getFireworkMainColors().contains(DyeColor.YELLOW)) ? false : enchantMainYellow, null, false, false, null, null, null, null, 0));
+
+        // This clear leaves both shared lists empty before the menu is finished.
+        if (!fireworkLore.isEmpty())
+            fireworkLore.clear();
+
+        if (!enchantments.isEmpty())
+            enchantments.clear();
+
+        // This runs after every item has been placed and before the menu is opened, so it sees the
+        // final layout.
+        fillPanes(inventory, 2);
+
+        // The menu is opened last, so the player sees it only once it is fully built.
+        Bukkit.getPlayer(uuid).openInventory(inventory);
+    }
+
+
+
+
+    /**
+     * Reads all item settings fresh from the main config on each call. It then fills a new
+     * inventory and opens it for the player identified by uuid.
+     */
+    public void openFadeColorMenu(){
+        // Each cast requires the stored value to have that exact type: String, Integer or Boolean.
+        // A value of another type throws ClassCastException. The default is used only when the
+        // path is missing.
+        String fireworkMenu = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.title", MessageUtil.color("&5&lFade Colors"));
+        int menuSize = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.size", 2);
+        boolean centerTitle = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.center-title", true);
+
+        String title;
+
+        // Centering is applied to the raw title before line 41 translates the color codes.
+        if(centerTitle){
+            title = MessageUtil.centerTitle(fireworkMenu);
+        } else {
+            title = fireworkMenu;
+        }
+        @NonNull
+        Inventory inventory = Bukkit.createInventory(null, (menuSize >= 1) && (menuSize <= 6) ? menuSize * 9 : 18, MessageUtil.color(title));
+
+        // These two lists are reused as scratch space for every item in the menu. Each block
+        // clears them after its setItem, so one item's lore or glow never carries into the next.
+        List<String> fireworkLore = new ArrayList<>();
+        List<String> enchantments = new ArrayList<>();
+
+        String backButtonItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.material", "OAK_DOOR");
+        String backButtonName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.name", "&cReturn to Main Menu");
+        // Lore is built only when this path exists. A missing path leaves the item without lore,
+        // so it is passed as null.
+        boolean hasBackButtonLore = plugin.getMainConfig().contains("Fade-Color-Menu.back-button-item.lore");
+        List<String> backButtonLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.back-button-item.lore");
+        // The default of 17 is the last slot of the default 18-slot menu.
+        int backButtonSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.slot", 17);
+        boolean enchantBackButton = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.enchanted", false);
+
+        String fadeBlackItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.material", "BLACK_DYE");
+        String fadeBlackName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.name", "&0&lBlack");
+        boolean hasFadeBlackLore = plugin.getMainConfig().contains("Fade-Color-Menu.black-item.lore");
+        List<String> fadeBlackLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.black-item.lore");
+        int fadeBlackSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.slot", 0);
+        // Dye items default to enchanted, unlike the back button. For dyes the glow appears only
+        // when the player has selected that color.
+        boolean enchantFadeBlack = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.enchanted", true);
+
+        String fadeBlueItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.material", "BLUE_DYE");
+        String fadeBlueName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.name", "&1&lBlue");
+        boolean hasFadeBlueLore = plugin.getMainConfig().contains("Fade-Color-Menu.blue-item.lore");
+        List<String> fadeBlueLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.blue-item.lore");
+        int fadeBlueSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.slot", 1);
+        boolean enchantFadeBlue = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.enchanted", true);
+
+        String fadeBrownItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.material", "BROWN_DYE");
+        String fadeBrownName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.name", "&9&lBrown");
+        boolean hasFadeBrownLore = plugin.getMainConfig().contains("Fade-Color-Menu.brown-item.lore");
+        List<String> fadeBrownLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.brown-item.lore");
+        int fadeBrownSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.slot", 2);
+        boolean enchantFadeBrown = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.enchanted", true);
+
+        String fadeCyanItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.material", "CYAN_DYE");
+        String fadeCyanName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.name", "&3&lCyan");
+        boolean hasFadeCyanLore = plugin.getMainConfig().contains("Fade-Color-Menu.cyan-item.lore");
+        List<String> fadeCyanLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.cyan-item.lore");
+        int fadeCyanSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.slot", 3);
+        boolean enchantFadeCyan = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.enchanted", true);
+
+        String fadeGrayItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.material", "GRAY_DYE");
+        String fadeGrayName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.name", "&8&lGray");
+        boolean hasFadeGrayLore = plugin.getMainConfig().contains("Fade-Color-Menu.gray-item.lore");
+        List<String> fadeGrayLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.gray-item.lore");
+        int fadeGraySlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.slot", 4);
+        boolean enchantFadeGray = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.enchanted", true);
+
+        String fadeGreenItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.material", "GREEN_DYE");
+        String fadeGreenName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.name", "&2&lGreen");
+        boolean hasFadeGreenLore = plugin.getMainConfig().contains("Fade-Color-Menu.green-item.lore");
+        List<String> fadeGreenLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.green-item.lore");
+        int fadeGreenSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.slot", 5);
+        boolean enchantFadeGreen = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.enchanted", true);
+
+        String fadeLightBlueItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.material", "LIGHT_BLUE_DYE");
+        String fadeLightBlueName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.name", "&b&lLight Blue");
+        boolean hasFadeLightBlueLore = plugin.getMainConfig().contains("Fade-Color-Menu.light_blue-item.lore");
+        List<String> fadeLightBlueLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.light_blue-item.lore");
+        // The light_blue key uses the same underscore spelling as DyeColor.LIGHT_BLUE and the
+        // fade.light_blue permission node.
+        int fadeLightBlueSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.slot", 6);
+        boolean enchantFadeLightBlue = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.enchanted", true);
+
+        String fadeLightGrayItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.material", "LIGHT_GRAY_DYE");
+        String fadeLightGrayName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.name", "&7&lLight Gray");
+        boolean hasFadeLightGrayLore = plugin.getMainConfig().contains("Fade-Color-Menu.light_gray-item.lore");
+        List<String> fadeLightGrayLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.light_gray-item.lore");
+        int fadeLightGraySlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.slot", 7);
+        boolean enchantFadeLightGray = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.enchanted", true);
+
+        String fadeLimeItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.material", "LIME_DYE");
+        String fadeLimeName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.name", "&a&lLime");
+        boolean hasFadeLimeLore = plugin.getMainConfig().contains("Fade-Color-Menu.lime-item.lore");
+        List<String> fadeLimeLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.lime-item.lore");
+        // The default slots skip slot 8. The sixteen dyes take 0 to 7 and 9 to 16, and the back
+        // button takes 17.
+        int fadeLimeSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.slot", 9);
+        boolean enchantFadeLime = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.enchanted", true);
+
+        String fadeMagentaItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.material", "MAGENTA_DYE");
+        String fadeMagentaName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.name", "&c&lMagenta");
+        boolean hasFadeMagentaLore = plugin.getMainConfig().contains("Fade-Color-Menu.magenta-item.lore");
+        List<String> fadeMagentaLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.magenta-item.lore");
+        int fadeMagentaSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.slot", 10);
+        boolean enchantFadeMagenta = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.enchanted", true);
+
+        String fadeOrangeItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.material", "ORANGE_DYE");
+        String fadeOrangeName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.name", "&6&lOrange");
+        boolean hasFadeOrangeLore = plugin.getMainConfig().contains("Fade-Color-Menu.orange-item.lore");
+        List<String> fadeOrangeLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.orange-item.lore");
+        int fadeOrangeSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.slot", 11);
+        boolean enchantFadeOrange = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.enchanted", true);
+
+        String fadePinkItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.material", "PINK_DYE");
+        String fadePinkName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.name", "&d&lPink");
+        boolean hasFadePinkLore = plugin.getMainConfig().contains("Fade-Color-Menu.pink-item.lore");
+        List<String> fadePinkLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.pink-item.lore");
+        int fadePinkSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.slot", 12);
+        boolean enchantFadePink = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.enchanted", true);
+
+        String fadePurpleItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.material", "PURPLE_DYE");
+        String fadePurpleName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.name", "&5&lPurple");
+        boolean hasFadePurpleLore = plugin.getMainConfig().contains("Fade-Color-Menu.purple-item.lore");
+        List<String> fadePurpleLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.purple-item.lore");
+        int fadePurpleSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.slot", 13);
+        boolean enchantFadePurple = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.enchanted", true);
+
+        String fadeRedItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.material", "RED_DYE");
+        String fadeRedName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.name", "&4&lRed");
+        boolean hasFadeRedLore = plugin.getMainConfig().contains("Fade-Color-Menu.red-item.lore");
+        List<String> fadeRedLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.red-item.lore");
+        int fadeRedSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.slot", 14);
+        boolean enchantFadeRed = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.enchanted", true);
+
+        String fadeWhiteItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.material", "WHITE_DYE");
+        String fadeWhiteName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.name", "&f&lWhite");
+        boolean hasFadeWhiteLore = plugin.getMainConfig().contains("Fade-Color-Menu.white-item.lore");
+        List<String> fadeWhiteLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.white-item.lore");
+        int fadeWhiteSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.slot", 15);
+        boolean enchantFadeWhite = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.enchanted", true);
+
+        String fadeYellowItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.material", "YELLOW_DYE");
+        String fadeYellowName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.name", "&e&lYellow");
+        boolean hasFadeYellowLore = plugin.getMainConfig().contains("Fade-Color-Menu.yellow-item.lore");
+        List<String> fadeYellowLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.yellow-item.lore");
+        int fadeYellowSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.slot", 16);
+        boolean enchantFadeYellow = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.enchanted", true);
+
+        /* Back button item */
+        if(hasBackButtonLore) {
+            for (String lore : backButtonLore) {
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+        }
+
+        if(enchantBackButton){
+            enchantments.add("unbreaking:1");
+        }
+
+        // Null stands in for empty lore or an empty enchantment list. The enchant flag is true
+        // only when enchantBackButton added an entry.
+        inventory.setItem(backButtonSlot, ItemCreator.createItem(backButtonItem, true, 1, backButtonName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() ? enchantments : null, !enchantments.isEmpty() ? enchantBackButton : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Black color */
+        if(hasFadeBlackLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // If the player has stored fade colors and the list is not empty, those DyeColor
+            // constants are listed by enum name (e.g. "LIGHT_BLUE"). Otherwise the
+            // "Data.fade-color" strings are listed exactly as written in config. A stored but
+            // empty list also falls back to the config defaults.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            // This works on a copy, so removing and inserting lines never changes the list
+            // returned by getStringList.
+            List<String> fakeLore = new ArrayList<String>(fadeBlackLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        // The prefix is everything before the first '%' in the line, not only the
+                        // text before %has-selected%. Anything after the placeholder is dropped.
+                        // For example, "&7Selected: %has-selected%" with colors [RED, BLUE]
+                        // becomes "&7Selected: RED" and "&7Selected: BLUE". A line like
+                        // "&7%has-permission% %has-selected%" gets the prefix "&7".
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        // The placeholder line is removed through the iterator itself. The color
+                        // lines are then added through the same iterator, so they land exactly
+                        // where that line was, in list order. Calling fakeLore.add while iterating
+                        // would throw ConcurrentModificationException.
+                        fakelore.remove();
+
+                        // This loop body runs only once, because forEachRemaining uses up the
+                        // iterator and hasNext is then false.
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        // Only the first %has-selected% line is expanded. Any later line with that
+                        // placeholder keeps it as literal text.
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // Any one of three nodes shows TRUE: the color's own node, the fade wildcard, or
+                // the global change wildcard. The wildcards are checked by their literal node
+                // names. The replacement runs on every lore line, including the lines produced
+                // from %has-selected%.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.black") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                // Color codes are translated only after both placeholders are substituted. This
+                // way the "&c&lFALSE" / "&a&lTRUE" codes inserted above are translated too.
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeBlack) {
+
+            // The glow is added only when the config enables it for black and the player's fade
+            // colors include DyeColor.BLACK. This way it marks the colors already chosen.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BLACK)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The enchantment list and flag are passed only when a glow was added and black is
+        // selected. Otherwise null and false are passed. Lore is passed as null rather than as an
+        // empty list.
+        inventory.setItem(fadeBlackSlot, ItemCreator.createItem(fadeBlackItem, true, 1, fadeBlackName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BLACK) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BLACK) ? enchantFadeBlack : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Blue color */
+        if(hasFadeBlueLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeBlueLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The blue item shows TRUE for respawnfireworks.change.fade.blue or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.blue") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeBlue) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BLUE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The blue item glows only when the glow is enabled and DyeColor.BLUE is among the
+        // player's fade colors.
+        inventory.setItem(fadeBlueSlot, ItemCreator.createItem(fadeBlueItem, true, 1, fadeBlueName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BLUE) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BLUE) ? enchantFadeBlue : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Brown color */
+        if(hasFadeBrownLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeBrownLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The brown item shows TRUE for respawnfireworks.change.fade.brown or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.brown") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeBrown) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BROWN)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The brown item glows only when the glow is enabled and DyeColor.BROWN is among the
+        // player's fade colors.
+        inventory.setItem(fadeBrownSlot, ItemCreator.createItem(fadeBrownItem, true, 1, fadeBrownName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BROWN) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.BROWN) ? enchantFadeBrown : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Cyan color */
+        if(hasFadeCyanLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeCyanLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The cyan item shows TRUE for respawnfireworks.change.fade.cyan or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.cyan") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeCyan) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.CYAN)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The cyan item glows only when the glow is enabled and DyeColor.CYAN is among the
+        // player's fade colors.
+        inventory.setItem(fadeCyanSlot, ItemCreator.createItem(fadeCyanItem, true, 1, fadeCyanName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.CYAN) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.CYAN) ? enchantFadeCyan : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Gray color */
+        if(hasFadeGrayLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeGrayLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The gray item shows TRUE for respawnfireworks.change.fade.gray or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.gray") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeGray) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.GRAY)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The gray item glows only when the glow is enabled and DyeColor.GRAY is among the
+        // player's fade colors.
+        inventory.setItem(fadeGraySlot, ItemCreator.createItem(fadeGrayItem, true, 1, fadeGrayName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.GRAY) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.GRAY) ? enchantFadeGray : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Green color */
+        if(hasFadeGreenLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeGreenLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The green item shows TRUE for respawnfireworks.change.fade.green or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.green") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeGreen) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.GREEN)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The green item glows only when the glow is enabled and DyeColor.GREEN is among the
+        // player's fade colors.
+        inventory.setItem(fadeGreenSlot, ItemCreator.createItem(fadeGreenItem, true, 1, fadeGreenName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.GREEN) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.GREEN) ? enchantFadeGreen : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Light Blue color */
+        if(hasFadeLightBlueLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeLightBlueLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The light blue item shows TRUE for respawnfireworks.change.fade.light_blue, with
+                // an underscore, or either wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.light_blue") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeLightBlue) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIGHT_BLUE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The light blue item glows only when the glow is enabled and DyeColor.LIGHT_BLUE is among
+        // the player's fade colors.
+        inventory.setItem(fadeLightBlueSlot, ItemCreator.createItem(fadeLightBlueItem, true, 1, fadeLightBlueName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIGHT_BLUE) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIGHT_BLUE) ? enchantFadeLightBlue : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Light Gray color */
+        if(hasFadeLightGrayLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeLightGrayLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The light gray item shows TRUE for respawnfireworks.change.fade.light_gray, with
+                // an underscore, or either wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.light_gray") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeLightGray) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIGHT_GRAY)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The light gray item glows only when the glow is enabled and DyeColor.LIGHT_GRAY is among
+        // the player's fade colors.
+        inventory.setItem(fadeLightGraySlot, ItemCreator.createItem(fadeLightGrayItem, true, 1, fadeLightGrayName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIGHT_GRAY) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIGHT_GRAY) ? enchantFadeLightGray : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Lime color */
+        if(hasFadeLimeLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeLimeLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The lime item shows TRUE for respawnfireworks.change.fade.lime or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.lime") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeLime) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIME)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The lime item glows only when the glow is enabled and DyeColor.LIME is among the
+        // player's fade colors.
+        inventory.setItem(fadeLimeSlot, ItemCreator.createItem(fadeLimeItem, true, 1, fadeLimeName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIME) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.LIME) ? enchantFadeLime : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Magenta color */
+        if(hasFadeMagentaLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeMagentaLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The magenta item shows TRUE for respawnfireworks.change.fade.magenta or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.magenta") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeMagenta) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.MAGENTA)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The magenta item glows only when the glow is enabled and DyeColor.MAGENTA is among the
+        // player's fade colors.
+        inventory.setItem(fadeMagentaSlot, ItemCreator.createItem(fadeMagentaItem, true, 1, fadeMagentaName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.MAGENTA) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.MAGENTA) ? enchantFadeMagenta : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Orange color */
+        if(hasFadeOrangeLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeOrangeLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The orange item shows TRUE for respawnfireworks.change.fade.orange or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.orange") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeOrange) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.ORANGE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The orange item glows only when the glow is enabled and DyeColor.ORANGE is among the
+        // player's fade colors.
+        inventory.setItem(fadeOrangeSlot, ItemCreator.createItem(fadeOrangeItem, true, 1, fadeOrangeName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.ORANGE) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.ORANGE) ? enchantFadeOrange : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Pink color */
+        if(hasFadePinkLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadePinkLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The pink item shows TRUE for respawnfireworks.change.fade.pink or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.pink") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadePink){
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.PINK)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The pink item glows only when the glow is enabled and DyeColor.PINK is among the
+        // player's fade colors.
+        inventory.setItem(fadePinkSlot, ItemCreator.createItem(fadePinkItem, true, 1, fadePinkName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.PINK) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.PINK) ? enchantFadePink : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Purple color */
+        if(hasFadePurpleLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadePurpleLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The purple item shows TRUE for respawnfireworks.change.fade.purple or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.purple") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadePurple) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.PURPLE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The purple item glows only when the glow is enabled and DyeColor.PURPLE is among the
+        // player's fade colors.
+        inventory.setItem(fadePurpleSlot, ItemCreator.createItem(fadePurpleItem, true, 1, fadePurpleName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.PURPLE) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.PURPLE) ? enchantFadePurple : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Red color */
+        if(hasFadeRedLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeRedLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The red item shows TRUE for respawnfireworks.change.fade.red or either wildcard
+                // node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.red") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeRed) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.RED)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The red item glows only when the glow is enabled and DyeColor.RED is among the player's
+        // fade colors.
+        inventory.setItem(fadeRedSlot, ItemCreator.createItem(fadeRedItem, true, 1, fadeRedName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.RED) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.RED) ? enchantFadeRed : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* White color */
+        if(hasFadeWhiteLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeWhiteLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The white item shows TRUE for respawnfireworks.change.fade.white or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.white") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeWhite) {
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.WHITE)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The white item glows only when the glow is enabled and DyeColor.WHITE is among the
+        // player's fade colors.
+        inventory.setItem(fadeWhiteSlot, ItemCreator.createItem(fadeWhiteItem, true, 1, fadeWhiteName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.WHITE) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.WHITE) ? enchantFadeWhite : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        /* Yellow color */
+        if(hasFadeYellowLore) {
+
+            List<String> colors = new ArrayList<>();
+
+            // This uses the same color source as the black block: the player's stored DyeColor
+            // names, or the configured defaults when none are stored.
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkFadeColors() && !new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().isEmpty()){
+                new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().forEach(fadeColor -> colors.add(fadeColor.name()));
+            } else {
+                fade.forEach(fadeColor -> colors.add(fadeColor));
+            }
+
+            List<String> originalLore = colors;
+            List<String> fakeLore = new ArrayList<String>(fadeYellowLore);
+
+            // the %has-selected% line is replaced by one line per color, keeping its prefix
+            if(originalLore != null && !originalLore.isEmpty()){
+
+                List<String> completeList = new ArrayList<String>();
+
+                for(String message : originalLore){
+                    completeList.add(message);
+                }
+
+                ListIterator<String> fakelore = fakeLore.listIterator();
+
+                while(fakelore.hasNext()){
+
+                    String message = fakelore.next();
+
+                    if(message.contains("%has-selected%")){
+                        String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
+                        fakelore.remove();
+
+                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
+                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        }
+
+                        break;
+                    }
+                }
+
+                if(!completeList.isEmpty()){
+                    completeList.clear();
+                }
+            }
+
+            for (String lore : fakeLore) {
+
+                // The yellow item shows TRUE for respawnfireworks.change.fade.yellow or either
+                // wildcard node.
+                if(!Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.yellow") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.fade.*") && !Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")){
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+
+            if(!fakeLore.isEmpty()){
+                fakeLore.clear();
+            }
+        }
+
+        if(enchantFadeYellow){
+
+            if(new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.YELLOW)) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+
+        // The yellow item glows only when the glow is enabled and DyeColor.YELLOW is among the
+        // player's fade colors.
+        inventory.setItem(fadeYellowSlot, ItemCreator.createItem(fadeYellowItem, true, 1, fadeYellowName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.YELLOW) ? enchantments : null, !enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkFadeColors().contains(DyeColor.YELLOW) ? enchantFadeYellow : false, null, false, false, null, null, null, null, 0));
+
+        if(!fireworkLore.isEmpty()){
+            fireworkLore.clear();
+        }
+
+        if(!enchantments.isEmpty()){
+            enchantments.clear();
+        }
+
+        fillPanes(inventory, 3);
+
+        // The inventory is opened only after every item is placed, so the player sees the finished
+        // menu in one step.
+        Bukkit.getPlayer(uuid).openInventory(inventory);
+    }
+
+    public void openTypeMenu() {
+        String fireworkMenu = plugin.getMainConfig().getOrDefault("Type-Menu.title", MessageUtil.color("&4&lTypes"));
+        // Counted in rows, not slots. For example, 3 gives 27 slots, while 0 or 7 falls back to 9.
+        int menuSize = plugin.getMainConfig().getOrDefault("Type-Menu.size", 1);
+        boolean centerTitle = plugin.getMainConfig().getOrDefault("Type-Menu.center-title", true);
+
+        String title;
+        if (centerTitle) {
+            title = MessageUtil.centerTitle(fireworkMenu);
+        } else {
+            title = fireworkMenu;
+        }
+
+        // Out-of-range sizes fall back to a single row
+        Inventory inventory = Bukkit.createInventory(null, (menuSize >= 1 && menuSize <= 6) ? (menuSize * 9) : 9, MessageUtil.color(title));
+
+        List<String> fireworkLore = new ArrayList<>();
+        List<String> enchantments = new ArrayList<>();
+
+        String backButtonItem = plugin.getMainConfig().getOrDefault("Type-Menu.back-button-item.material", "OAK_DOOR");
+        String backButtonName = plugin.getMainConfig().getOrDefault("Type-Menu.back-button-item.name", "&cReturn to Main Menu");
+        // The lore list is only used when the key exists. getStringList on a missing key yields an
+        // empty list, which would add no lore anyway.
+        boolean hasBackButtonLore = plugin.getMainConfig().contains("Type-Menu.back-button-item.lore");
+        List<String> backButtonLore = plugin.getMainConfig().getStringList("Type-Menu.back-button-item.lore");
+        int backButtonSlot = plugin.getMainConfig().getOrDefault("Type-Menu.back-button-item.slot", 8);
+        boolean enchantBackButton = plugin.getMainConfig().getOrDefault("Type-Menu.back-button-item.enchanted", false);
+
+        String typeBallItem = plugin.getMainConfig().getOrDefault("Type-Menu.ball-item.material", "FIREWORK_STAR");
+        String typeBallName = plugin.getMainConfig().getOrDefault("Type-Menu.ball-item.name", "&b&lBall");
+        boolean hasTypeBallLore = plugin.getMainConfig().contains("Type-Menu.ball-item.lore");
+        List<String> typeBallLore = plugin.getMainConfig().getStringList("Type-Menu.ball-item.lore");
+        int typeBallSlot = plugin.getMainConfig().getOrDefault("Type-Menu.ball-item.slot", 0);
+        boolean enchantTypeBall = plugin.getMainConfig().getOrDefault("Type-Menu.ball-item.enchanted", true);
+
+        String typeLargeBallItem = plugin.getMainConfig().getOrDefault("Type-Menu.ball_large-item.material", "FIRE_CHARGE");
+        String typeLargeBallName = plugin.getMainConfig().getOrDefault("Type-Menu.ball_large-item.name", "&6&lLarge Ball");
+        boolean hasTypeLargeBallLore = plugin.getMainConfig().contains("Type-Menu.ball_large-item.lore");
+        List<String> typeLargeBallLore = plugin.getMainConfig().getStringList("Type-Menu.ball_large-item.lore");
+        int typeLargeBallSlot = plugin.getMainConfig().getOrDefault("Type-Menu.ball_large-item.slot", 1);
+        boolean enchantTypeLargeBall = plugin.getMainConfig().getOrDefault("Type-Menu.ball_large-item.enchanted", true);
+
+        String typeBurstItem = plugin.getMainConfig().getOrDefault("Type-Menu.burst-item.material", "FEATHER");
+        String typeBurstName = plugin.getMainConfig().getOrDefault("Type-Menu.burst-item.name", "&c&lBurst");
+        boolean hasTypeBurstLore = plugin.getMainConfig().contains("Type-Menu.burst-item.lore");
+        List<String> typeBurstLore = plugin.getMainConfig().getStringList("Type-Menu.burst-item.lore");
+        int typeBurstSlot = plugin.getMainConfig().getOrDefault("Type-Menu.burst-item.slot", 2);
+        boolean enchantTypeBurst = plugin.getMainConfig().getOrDefault("Type-Menu.burst-item.enchanted", true);
+
+        String typeCreeperItem = plugin.getMainConfig().getOrDefault("Type-Menu.creeper-item.material", "CREEPER_HEAD");
+        String typeCreeperName = plugin.getMainConfig().getOrDefault("Type-Menu.creeper-item.name", "&a&lCreeper");
+        boolean hasTypeCreeperLore = plugin.getMainConfig().contains("Type-Menu.creeper-item.lore");
+        List<String> typeCreeperLore = plugin.getMainConfig().getStringList("Type-Menu.creeper-item.lore");
+        int typeCreeperSlot = plugin.getMainConfig().getOrDefault("Type-Menu.creeper-item.slot", 3);
+        boolean enchantTypeCreeper = plugin.getMainConfig().getOrDefault("Type-Menu.creeper-item.enchanted", true);
+
+        String typeStarItem = plugin.getMainConfig().getOrDefault("Type-Menu.star-item.material", "GOLD_NUGGET");
+        String typeStarName = plugin.getMainConfig().getOrDefault("Type-Menu.star-item.name", "&7&lStar");
+        boolean hasTypeStarLore = plugin.getMainConfig().contains("Type-Menu.star-item.lore");
+        List<String> typeStarLore = plugin.getMainConfig().getStringList("Type-Menu.star-item.lore");
+        int typeStarSlot = plugin.getMainConfig().getOrDefault("Type-Menu.star-item.slot", 4);
+        boolean enchantTypeStar = plugin.getMainConfig().getOrDefault("Type-Menu.star-item.enchanted", true);
+
+        // fireworkLore and enchantments are scratch lists shared by all six buttons. Each button
+        // fills them, passes them to createItem, and empties them before the next button is built.
+        if (hasBackButtonLore) {
+            for (String lore : backButtonLore) {
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+        }
+        if (enchantBackButton) {
+            enchantments.add("unbreaking:1");
+        }
+        // Empty lists are passed as null, and the enchanted flag is only passed as true when an
+        // enchantment was added. A button without configured lore or glint therefore gets neither.
+        inventory.setItem(backButtonSlot, ItemCreator.createItem(backButtonItem, true, 1, backButtonName, !fireworkLore.isEmpty() ? fireworkLore : null, !enchantments.isEmpty() ? enchantments : null, !enchantments.isEmpty() ? enchantBackButton : false, null, false, false, null, null, null, null, 0));
+        // Without this clear, the back button's lore would carry over into the ball button.
+        if (!fireworkLore.isEmpty()) {
+            fireworkLore.clear();
+        }
+        if (!enchantments.isEmpty()) {
+            enchantments.clear();
+        }
+
+        // Both placeholders are replaced on every lore line. A line without them passes through
+        // unchanged apart from colour codes.
+        if (hasTypeBallLore) {
+            for (String lore : typeBallLore) {
+                // Any one of three nodes grants the type: the type's own node, the type wildcard,
+                // or the change wildcard. Only the TRUE/FALSE text depends on this; nothing here
+                // blocks selection.
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.ball") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+                // A saved type takes priority; otherwise the config default from Data.type is
+                // shown. The same text goes on all five type buttons, so each one displays the
+                // current selection, not its own type.
+                if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkType()) {
+                    lore = lore.replace("%has-selected%", new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType().name().toUpperCase());
+                } else {
+                    lore = lore.replace("%has-selected%", type.name());
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+        }
+        // The glint goes only on the button matching the player's saved type. It works as the
+        // selection marker, and enchanted: false in config turns that marker off for this button.
+        if (enchantTypeBall) {
+            if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BALL) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+        // The type is checked again here, but enchantments can only be non-empty when the check
+        // above already passed. The result equals passing enchantTypeBall whenever the list is
+        // non-empty.
+        inventory.setItem(typeBallSlot, ItemCreator.createItem(typeBallItem, true, 1, typeBallName, !fireworkLore.isEmpty() ? fireworkLore : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BALL) ? enchantments : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BALL) ? enchantTypeBall : false, null, false, false, null, null, null, null, 0));
+        if (!fireworkLore.isEmpty()) {
+            fireworkLore.clear();
+        }
+        if (!enchantments.isEmpty()) {
+            enchantments.clear();
+        }
+
+        if (hasTypeLargeBallLore) {
+            for (String lore : typeLargeBallLore) {
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.ball_large") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+                if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkType()) {
+                    lore = lore.replace("%has-selected%", new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType().name().toUpperCase());
+                } else {
+                    lore = lore.replace("%has-selected%", type.name());
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+        }
+        if (enchantTypeLargeBall) {
+            if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BALL_LARGE) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+        // Written differently from the other buttons but with the same outcome. The flag is true
+        // only when the list is non-empty and the saved type is BALL_LARGE.
+        inventory.setItem(typeLargeBallSlot, ItemCreator.createItem(typeLargeBallItem, true, 1, typeLargeBallName, !fireworkLore.isEmpty() ? fireworkLore : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BALL_LARGE) ? enchantments : null, (!enchantments.isEmpty()) ?  enchantTypeLargeBall && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BALL_LARGE : false, null, false, false, null, null, null, null, 0));
+        if (!fireworkLore.isEmpty()) {
+            fireworkLore.clear();
+        }
+        if (!enchantments.isEmpty()) {
+            enchantments.clear();
+        }
+
+        if (hasTypeBurstLore) {
+            for (String lore : typeBurstLore) {
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.burst") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+                if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkType()) {
+                    lore = lore.replace("%has-selected%", new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType().name().toUpperCase());
+                } else {
+                    lore = lore.replace("%has-selected%", type.name());
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+        }
+        if (enchantTypeBurst) {
+            if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BURST) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+        inventory.setItem(typeBurstSlot, ItemCreator.createItem(typeBurstItem, true, 1, typeBurstName, !fireworkLore.isEmpty() ? fireworkLore : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BURST) ? enchantments : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.BURST) ? enchantTypeBurst : false, null, false, false, null, null, null, null, 0));
+        if (!fireworkLore.isEmpty()) {
+            fireworkLore.clear();
+        }
+        if (!enchantments.isEmpty()) {
+            enchantments.clear();
+        }
+
+        if (hasTypeCreeperLore) {
+            for (String lore : typeCreeperLore) {
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.creeper") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+                if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkType()) {
+                    lore = lore.replace("%has-selected%", new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType().name().toUpperCase());
+                } else {
+                    lore = lore.replace("%has-selected%", type.name());
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+        }
+        if (enchantTypeCreeper) {
+            if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.CREEPER) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+        inventory.setItem(typeCreeperSlot, ItemCreator.createItem(typeCreeperItem, true, 1, typeCreeperName, !fireworkLore.isEmpty() ? fireworkLore : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.CREEPER) ? enchantments : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.CREEPER) ? enchantTypeCreeper : false, null, false, false, null, null, null, null, 0));
+        if (!fireworkLore.isEmpty()) {
+            fireworkLore.clear();
+        }
+        if (!enchantments.isEmpty()) {
+            enchantments.clear();
+        }
+
+        if (hasTypeStarLore) {
+            for (String lore : typeStarLore) {
+                if (Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.star") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.type.*") || Bukkit.getPlayer(uuid).hasPermission("respawnfireworks.change.*")) {
+                    lore = lore.replace("%has-permission%", "&a&lTRUE");
+                } else {
+                    lore = lore.replace("%has-permission%", "&c&lFALSE");
+                }
+                if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).hasFireworkType()) {
+                    lore = lore.replace("%has-selected%", new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType().name().toUpperCase());
+                } else {
+                    lore = lore.replace("%has-selected%", type.name());
+                }
+                fireworkLore.add(MessageUtil.color(lore));
+            }
+        }
+        if (enchantTypeStar) {
+            if (new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.STAR) {
+                enchantments.add("unbreaking:1");
+            }
+        }
+        inventory.setItem(typeStarSlot, ItemCreator.createItem(typeStarItem, true, 1, typeStarName, !fireworkLore.isEmpty() ? fireworkLore : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.STAR) ? enchantments : null, (!enchantments.isEmpty() && new PlayerDataHandler(Bukkit.getPlayer(uuid)).getFireworkType() == FireworkEffect.Type.STAR) ? enchantTypeStar : false, null, false, false, null, null, null, null, 0));
+        if (!fireworkLore.isEmpty()) {
+            fireworkLore.clear();
+        }
+        if (!enchantments.isEmpty()) {
+            enchantments.clear();
+        }
+        // Must run after all buttons are placed, because it fills only slots that are still empty.
+        // 4 selects the Type-Menu border keys.
+        fillPanes(inventory, 4);
+        Bukkit.getPlayer(uuid).openInventory(inventory);
+    }
+
+    /**
+     * The int picks which menu's border config to read: 1 main, 2 main colour, 3 fade colour, 4
+     * type. Any other value keeps the AIR defaults, so empty slots get an AIR item named " ".
+     */
+    private void fillPanes(@NonNull Inventory inventory, int type) {
+        String borderItem = "AIR";
+        String borderName = " ";
+        boolean hasBorderLore = false;
+        List<String> borderLore = null;
+        if (type == 1) {
+            borderItem = plugin.getMainConfig().getOrDefault("Main-Menu.border-item.material", "BLACK_STAINED_GLASS_PANE");
+            borderName = plugin.getMainConfig().getOrDefault("Main-Menu.border-item.name", " ");
+            hasBorderLore = plugin.getMainConfig().contains("Main-Menu.border-item.lore");
+            borderLore = plugin.getMainConfig().getStringList("Main-Menu.border-item.lore");
+        } else if (type == 2) {
+            borderItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.border-item.material", "BLACK_STAINED_GLASS_PANE");
+            borderName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.border-item.name", " ");
+            hasBorderLore = plugin.getMainConfig().contains("Main-Color-Menu.border-item.lore");
+            borderLore = plugin.getMainConfig().getStringList("Main-Color-Menu.border-item.lore");
+        } else if (type == 3) {
+            borderItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.border-item.material", "BLACK_STAINED_GLASS_PANE");
+            borderName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.border-item.name", " ");
+            hasBorderLore = plugin.getMainConfig().contains("Fade-Color-Menu.border-item.lore");
+            borderLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.border-item.lore");
+        } else if (type == 4) {
+            borderItem = plugin.getMainConfig().getOrDefault("Type-Menu.border-item.material", "BLACK_STAINED_GLASS_PANE");
+            borderName = plugin.getMainConfig().getOrDefault("Type-Menu.border-item.name", " ");
+            hasBorderLore = plugin.getMainConfig().contains("Type-Menu.border-item.lore");
+            borderLore = plugin.getMainConfig().getStringList("Type-Menu.border-item.lore");
+        }
+        // Buttons are placed in order: back, ball, large ball, burst, creeper, star. If two
+        // configured slots coincide, the later button replaces the earlier one before this loop
+        // runs.
+        for (int i = 0; i < inventory.getSize(); i++) {
+            // Both a null slot and an AIR stack count as empty, so any slot not taken by a button
+            // gets the border item.
+            if (inventory.getItem(i) == null || inventory.getItem(i).getType() == Material.AIR) {
+                // Border lore is passed only when the key exists for the chosen menu. Otherwise
+                // the panes carry just the name, which defaults to a single space.
+                ItemStack stack = ItemCreator.createItem(borderItem, true, 1, borderName, hasBorderLore ? borderLore : null, null, false, null, false, false, null, null, null, null, 0);
+                inventory.setItem(i, stack);
+            }
+        }
     }
 }
