@@ -16,8 +16,8 @@ import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
- * Loads player data on join. On kick or quit it drops any stored death location and saves the
- * data.
+ * Loads player data on join. On kick or quit it drops any stored death location; the data is
+ * saved on quit, which follows every kick that goes through.
  */
 public class JoinHandler implements Listener {
 
@@ -40,14 +40,14 @@ public class JoinHandler implements Listener {
 
     /**
      * With ignoreCancelled, a cancelled kick does nothing here. onQuit handles the player actually
-     * leaving.
+     * leaving and saves the data once; a second save would find trail and flicker already cleared
+     * and write them as off.
      */
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onKick(PlayerKickEvent e) {
         @NonNull Player player = e.getPlayer();
         if (new DeathTracker(player).hasDeathLocation())
             new DeathTracker(player).removeDeathLocation();
-        plugin.saveData(player);
     }
 
     @EventHandler(priority = EventPriority.MONITOR)

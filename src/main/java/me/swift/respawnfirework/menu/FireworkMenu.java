@@ -101,7 +101,7 @@ public class FireworkMenu {
         // config title with '&' codes works either way.
         String fireworkMenu = plugin.getMainConfig().getOrDefault("Main-Menu.title", MessageUtil.color("&2&lFireworks")); //Used to get the main menu title
         // Size is given in rows. For example, 3 rows gives 27 slots, numbered 0 to 26. A value
-        // outside 1 to 6 falls back to a size of 1 rather than a multiple of 9.
+        // outside 1 to 6 falls back to the default 3 rows.
         int menuSize = (int) plugin.getMainConfig().getOrDefault("Main-Menu.size", 3); //Used to get the main menu size
         boolean centerTitle = plugin.getMainConfig().getOrDefault("Main-Menu.center-title", true); //Used to check if the title needs to be centered or not
         String title;
@@ -114,7 +114,7 @@ public class FireworkMenu {
         }
 
         //Creates the main menu
-        @NonNull Inventory inventory = Bukkit.createInventory(null, ((menuSize >= 1 && menuSize <= 6) ? menuSize * 9 : 1), MessageUtil.color(title));
+        @NonNull Inventory inventory = Bukkit.createInventory(null, ((menuSize >= 1 && menuSize <= 6) ? menuSize * 9 : 3 * 9), MessageUtil.color(title));
         List<String> fireworkLore = new ArrayList<>(); //Used to store the lore of each menu item
         List<String> enchantments = new ArrayList<>(); //Used to store the enchantments of each menu item
 
