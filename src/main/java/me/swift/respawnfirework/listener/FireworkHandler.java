@@ -46,7 +46,7 @@ public class FireworkHandler implements Listener {
                 if (entity instanceof Player) {
                     if (entity instanceof Player) {
                         Player player = (Player) entity;
-                        player.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0F, 1.0F);
+                        player.playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0F, 1.0F);
                     }
                 }
             }
@@ -55,7 +55,7 @@ public class FireworkHandler implements Listener {
                 if (entity instanceof Player) {
                     if (entity instanceof Player) {
                         Player player = (Player) entity;
-                        player.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
+                        player.playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
                     }
                 }
             }

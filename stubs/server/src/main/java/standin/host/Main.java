@@ -44,8 +44,9 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
-            line = line.strip();
-            if (line.isEmpty()) continue;
+            // Only leading blanks go: a trailing space matters to TAB, as in a chat box.
+            line = line.stripLeading();
+            if (line.isBlank()) continue;
             synchronized (lock) {
                 try {
                     if (!run(server, line)) break;
@@ -64,7 +65,7 @@ public final class Main {
 
     /** Runs one console line; false on stop. */
     static boolean run(HostServer server, String line) {
-        String[] w = line.split(" ");
+        String[] w = line.trim().split(" ");
         if (line.startsWith("/")) {
             server.dispatch(server.getConsoleSender(), line);
             return true;
