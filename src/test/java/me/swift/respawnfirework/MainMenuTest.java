@@ -169,6 +169,51 @@ class MainMenuTest extends ServerHarness {
         assertTrue(alex.getOpenInventory().getTitle().contains("Fireworks"));
     }
 
+    /** The dye slots of the default colour layouts, with slot 8 left to the border. */
+    private static final int[] DYE_SLOTS = {0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 12, 13, 14, 15, 16};
+
+    private static DyeColor dyeIn(Inventory menu, int slot) {
+        return DyeColor.valueOf(menu.getItem(slot).getType().name().replace("_DYE", ""));
+    }
+
+    @Test
+    void everyDyeButtonTogglesItsOwnColourInBothMenus() throws Exception {
+        Player alex = join("alex");
+        server.op("alex");
+        for (String family : new String[] {"main", "fade"}) {
+            type(alex, "/fireworks " + family + "colors");
+            for (int slot : DYE_SLOTS) {
+                DyeColor dye = dyeIn(menu(alex), slot);
+                boolean had = (family.equals("main") ? new PlayerDataHandler(alex).getFireworkMainColors() : new PlayerDataHandler(alex).getFireworkFadeColors()).contains(dye);
+                for (int i = 0; i < 2; i++) {
+                    click(alex, slot);
+                    List<DyeColor> now = family.equals("main") ? new PlayerDataHandler(alex).getFireworkMainColors() : new PlayerDataHandler(alex).getFireworkFadeColors();
+                    boolean expected = (i == 0) != had;
+                    assertEquals(expected, now.contains(dye), family + " " + dye);
+                    assertEquals(expected, glints(menu(alex), slot), family + " " + dye);
+                }
+            }
+        }
+    }
+
+    @Test
+    void everyDyeButtonNeedsItsOwnNode() throws Exception {
+        int n = 0;
+        for (String family : new String[] {"main", "fade"}) {
+            for (int k = 0; k < DYE_SLOTS.length; k++) {
+                // The default layout lists the dyes in alphabetical order.
+                DyeColor dye = java.util.Arrays.stream(DyeColor.values()).sorted(java.util.Comparator.comparing(Enum::name)).toArray(DyeColor[]::new)[k];
+                Player p = joinWith("p" + n++, "respawnfireworks.change." + family + "." + dye.name().toLowerCase());
+                type(p, "/fireworks " + family + "colors");
+                assertEquals(dye, dyeIn(menu(p), DYE_SLOTS[k]));
+                int other = DYE_SLOTS[(k + 1) % DYE_SLOTS.length];
+                assertTrue(chat(click(p, other), p).get(0).contains("You can't add"), family + " " + dye);
+                assertTrue(chat(click(p, DYE_SLOTS[k]), p).get(0).contains("You've"), family + " " + dye);
+                server.quit(p.getName());
+            }
+        }
+    }
+
     @Test
     void colourMenuClicksNeedThatColoursNode() throws Exception {
         Player alex = joinWith("alex", "respawnfireworks.change.fade.lime");
