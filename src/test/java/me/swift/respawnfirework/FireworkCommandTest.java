@@ -23,6 +23,14 @@ class FireworkCommandTest extends ServerHarness {
         return chat(lines, player);
     }
 
+    /** Each case: who types "/fireworks" with these words, and the one reply expected. */
+    private void assertReplies(String[][] cases) {
+        for (String[] c : cases) {
+            Player who = server.getPlayer(c[0]);
+            assertEquals(List.of(c[2]), replyTo(who, type(who, "/fireworks " + c[1])), c[0] + ": " + c[1]);
+        }
+    }
+
     @Test
     void helpShowsTheHeaderAndEachHelpLineWithTheLabelFilled() throws Exception {
         Player alex = join("alex");
@@ -115,7 +123,7 @@ class FireworkCommandTest extends ServerHarness {
     @Test
     void colourCommandsRefuseEachErrorCase() throws Exception {
         Player alex = joinWith("alex", "respawnfireworks.change.main.*", "respawnfireworks.change.fade.lime");
-        Player bea = join("bea");
+        join("bea");
         String[][] cases = {
             {"alex", "addmain", PREFIX + "&cYou're missing a valid color!"},
             {"alex", "removefade", PREFIX + "&cYou're missing a valid color!"},
@@ -128,11 +136,7 @@ class FireworkCommandTest extends ServerHarness {
             {"alex", "addmain red", PREFIX + "&cThis is already the default main color!"},
             {"alex", "removefade lime", PREFIX + "&aYou've removed &6Lime &afrom your fade colors!"},
         };
-        for (String[] c : cases) {
-            Player who = c[0].equals("alex") ? alex : bea;
-            List<String> out = type(who, "/fireworks " + c[1]);
-            assertEquals(List.of(c[2]), replyTo(who, out), c[1]);
-        }
+        assertReplies(cases);
         type(alex, "/fireworks addmain green");
         assertEquals(List.of(PREFIX + "&cYour firework already includes &6Green &cas a main color!"), replyTo(alex, type(alex, "/fireworks addmain green")));
         assertEquals(List.of(PREFIX + "&cYour firework doesn't include &6Blue &cas a main color!"), replyTo(alex, type(alex, "/fireworks removemain blue")));
@@ -153,8 +157,8 @@ class FireworkCommandTest extends ServerHarness {
     @Test
     void typeCommandRefusesEachErrorCase() throws Exception {
         Player alex = joinWith("alex", "respawnfireworks.change.type.*");
-        Player bea = joinWith("bea", "respawnfireworks.change.type.ball");
-        Player cy = join("cy");
+        joinWith("bea", "respawnfireworks.change.type.ball");
+        join("cy");
         String[][] cases = {
             {"alex", "settype", PREFIX + "&cYou're missing a valid type!"},
             {"cy", "changetype", PREFIX + "&cYou can't change your type!"},
@@ -164,10 +168,7 @@ class FireworkCommandTest extends ServerHarness {
             {"bea", "changetype BALL", PREFIX + "&aYou've set your type to &6Ball&a!"},
             {"bea", "settype ball", PREFIX + "&cYour type is already set as &6Ball&c!"},
         };
-        for (String[] c : cases) {
-            Player who = c[0].equals("alex") ? alex : c[0].equals("bea") ? bea : cy;
-            assertEquals(List.of(c[2]), replyTo(who, type(who, "/fireworks " + c[1])), c[1]);
-        }
+        assertReplies(cases);
         assertFalse(new PlayerDataHandler(alex).hasFireworkType());
     }
 
