@@ -38,10 +38,10 @@ public class InventoryHandler implements Listener {
 	/**
 	 * RespawnFireworksPlugin.plugin must already be set when this listener is created, because the
 	 * field initializers below call getMainConfig() on it.
-     *
-     * Field initialisers run top to bottom. This one must come first, since every field below
-     * calls plugin.getMainConfig(). RespawnFireworksPlugin.plugin must be set before this listener
-     * is constructed, or those initialisers fail.
+	 *
+	 * Field initialisers run top to bottom. This one must come first, since every field below
+	 * calls plugin.getMainConfig(). RespawnFireworksPlugin.plugin must be set before this listener
+	 * is constructed, or those initialisers fail.
 	 */
 	private RespawnFireworksPlugin plugin = RespawnFireworksPlugin.plugin;
 	private String prefix = plugin.getMainConfig().getOrDefault("Messages.prefix", "&7[&aRespawn&dFireworks&7]");
@@ -53,10 +53,10 @@ public class InventoryHandler implements Listener {
 	private String enabledTrail = plugin.getMainConfig()
 			.getOrDefault("Messages.trail-enabled", "%prefix% &aYou've enabled the trail option!")
 			.replaceAll("%prefix%", prefix);
-    /**
-     * The trail and flicker messages each come in an enabled and disabled pair, chosen by which
-     * button material was clicked.
-     */
+	/**
+	 * The trail and flicker messages each come in an enabled and disabled pair, chosen by which
+	 * button material was clicked.
+	 */
 	private String disabledTrail = plugin.getMainConfig()
 			.getOrDefault("Messages.trail-disabled", "%prefix% &cYou've disabled the trail option!")
 			.replaceAll("%prefix%", prefix);
@@ -66,11 +66,11 @@ public class InventoryHandler implements Listener {
 	private String disabledFlicker = plugin.getMainConfig()
 			.getOrDefault("Messages.flicker-disabled", "%prefix% &cYou've disabled the flicker option!")
 			.replaceAll("%prefix%", prefix);
-    /**
-     * Each message has %prefix% replaced once here. Placeholders such as %main-color%,
-     * %fade-color% and %type% are left in and filled per click with a display name like "Light
-     * Blue".
-     */
+	/**
+	 * Each message has %prefix% replaced once here. Placeholders such as %main-color%,
+	 * %fade-color% and %type% are left in and filled per click with a display name like "Light
+	 * Blue".
+	 */
 	private String cannotSelectMainColor = plugin.getMainConfig()
 			.getOrDefault("Messages.cannot-select-main-color", "%prefix% &cYou can't change your main color!")
 			.replaceAll("%prefix%", prefix);
@@ -80,10 +80,10 @@ public class InventoryHandler implements Listener {
 	private String cannotSelectType = plugin.getMainConfig()
 			.getOrDefault("Messages.cannot-select-type", "%prefix% &cYou can't change your type!")
 			.replaceAll("%prefix%", prefix);
-    /**
-     * The no-permission templates keep their colour placeholder so one config entry serves all
-     * sixteen colours.
-     */
+	/**
+	 * The no-permission templates keep their colour placeholder so one config entry serves all
+	 * sixteen colours.
+	 */
 	private String noPermissionToChangeMainColor = plugin.getMainConfig().getOrDefault(
 			"Messages.no-permission-to-add-main-color",
 			"%prefix% &cYou can't add &6%main-color% &cto your main colors!").replaceAll("%prefix%", prefix);
@@ -99,10 +99,10 @@ public class InventoryHandler implements Listener {
 	private String noPermissionToChangeTrail = plugin.getMainConfig()
 			.getOrDefault("Messages.no-permission-to-change-trail", "%prefix% &cYou can't change your trail option!")
 			.replaceAll("%prefix%", prefix);
-    /**
-     * Add and remove messages are separate, so toggling one colour twice sends two different
-     * texts.
-     */
+	/**
+	 * Add and remove messages are separate, so toggling one colour twice sends two different
+	 * texts.
+	 */
 	private String setMainColor = plugin.getMainConfig()
 			.getOrDefault("Messages.added-main-color", "%prefix% &aYou've added &6%main-color% &ato your main colors!")
 			.replaceAll("%prefix%", prefix);
@@ -113,10 +113,10 @@ public class InventoryHandler implements Listener {
 			"%prefix% &aYou've removed &6%main-color% &afrom your main colors!").replaceAll("%prefix%", prefix);
 	private String unsetFadeColor = plugin.getMainConfig().getOrDefault("Messages.removed-fade-color",
 			"%prefix% &aYou've removed &6%fade-color% &afrom your fade colors!").replaceAll("%prefix%", prefix);
-    /**
-     * sameType is sent instead of setType when the clicked type is already stored. In that case
-     * nothing is written and the menu is not reopened.
-     */
+	/**
+	 * sameType is sent instead of setType when the clicked type is already stored. In that case
+	 * nothing is written and the menu is not reopened.
+	 */
 	private String setType = plugin.getMainConfig()
 			.getOrDefault("Messages.set-type", "%prefix% &aYou've set your type to &6%type%&a!")
 			.replaceAll("%prefix%", prefix);
@@ -127,9 +127,9 @@ public class InventoryHandler implements Listener {
 	/**
 	 * The default title is color-translated here, but a configured title may not be. The
 	 * comparison in onMenuClick translates colors again for that reason.
-     *
-     * Menu titles are stored raw. They are coloured and compared against the view title on each
-     * click, both centred and uncentred, so either form of a menu title is recognised.
+	 *
+	 * Menu titles are stored raw. They are coloured and compared against the view title on each
+	 * click, both centred and uncentred, so either form of a menu title is recognised.
 	 */
 	private String fireworkMainMenu = plugin.getMainConfig().getOrDefault("Main-Menu.title",
 			me.swift.respawnfirework.api.MessageUtil.color("&2&lFireworks"));
@@ -141,9 +141,9 @@ public class InventoryHandler implements Listener {
 			me.swift.respawnfirework.api.MessageUtil.color("&5&lFade Colors"));
 
 	// Lookup table from InventoryAction ordinals to switch case numbers
-    /**
-     * Null until the method below first runs, then holds the finished table for every later call.
-     */
+	/**
+	 * Null until the method below first runs, then holds the finished table for every later call.
+	 */
 	private static int[] $SWITCH_TABLE$org$bukkit$event$inventory$InventoryAction;
 
 	@EventHandler

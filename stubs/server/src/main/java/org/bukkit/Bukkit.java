@@ -59,6 +59,6 @@ public final class Bukkit {
         if (size < 9 || size > 54 || size % 9 != 0) {
             throw new IllegalArgumentException("Chest inventory size must be a multiple of 9 from 9 to 54, was " + size);
         }
-        return new Inventory(owner, size, title);
+        return new Inventory(size, title);
     }
 }

@@ -15,10 +15,6 @@ public final class NamespacedKey {
         return new NamespacedKey("minecraft", key.toLowerCase());
     }
 
-    public String getKey() {
-        return key;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof NamespacedKey && toString().equals(o.toString());

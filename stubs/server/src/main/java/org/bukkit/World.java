@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a world holding entities; sounds and spawns are reported by the host.
+// Stand-in for the Bukkit API: a world holding entities; a spawned firework is reported by the host.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Firework;
-import org.bukkit.entity.Player;
 
 import standin.host.HostServer;
 
@@ -34,13 +33,6 @@ public class World {
 
     public void removeEntity(Entity entity) {
         entities.remove(entity);
-    }
-
-    /** Heard by every player in this world. */
-    public void playSound(Location location, Sound sound, float volume, float pitch) {
-        for (Entity e : getEntities()) {
-            if (e instanceof Player) HostServer.get().print("[" + ((Player) e).getName() + "] hears " + sound + " at " + location);
-        }
     }
 
     public Entity spawnEntity(Location location, EntityType type) {

@@ -42,7 +42,6 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -194,7 +193,7 @@ public class HostServer {
             Map<String, Object> v = values == null ? Map.of() : values;
             Object aliases = v.getOrDefault("aliases", List.of());
             List<String> aliasList = aliases instanceof List ? ((List<?>) aliases).stream().map(String::valueOf).collect(Collectors.toList()) : List.of(String.valueOf(aliases));
-            PluginCommand command = new PluginCommand(name, aliasList, String.valueOf(v.getOrDefault("usage", "/" + name)), plugin);
+            PluginCommand command = new PluginCommand(name, String.valueOf(v.getOrDefault("usage", "/" + name)), plugin);
             commands.put(name.toLowerCase(Locale.ROOT), command);
             aliasList.forEach(a -> commands.putIfAbsent(a.toLowerCase(Locale.ROOT), command));
         });
@@ -294,7 +293,7 @@ public class HostServer {
     public boolean hit(String name) {
         Player player = getPlayer(name);
         if (lastFirework == null) throw new IllegalStateException("No firework has been spawned");
-        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(lastFirework, player, 4.0);
+        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(lastFirework, player);
         pluginManager.callEvent(event);
         print("firework damage to " + name + (event.isCancelled() ? " cancelled" : " dealt"));
         return event.isCancelled();

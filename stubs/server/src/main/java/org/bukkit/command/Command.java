@@ -1,26 +1,18 @@
 // Stand-in for the Bukkit API: a command declared in plugin.yml.
 package org.bukkit.command;
 
-import java.util.List;
-
 public class Command {
 
     private final String name;
-    private final List<String> aliases;
     private final String usage;
 
-    public Command(String name, List<String> aliases, String usage) {
+    public Command(String name, String usage) {
         this.name = name;
-        this.aliases = List.copyOf(aliases);
         this.usage = usage;
     }
 
     public String getName() {
         return name;
-    }
-
-    public List<String> getAliases() {
-        return aliases;
     }
 
     public String getUsage() {

@@ -19,10 +19,6 @@ public class Enchantment {
         BY_KEY.putIfAbsent(key, this);
     }
 
-    public NamespacedKey getKey() {
-        return key;
-    }
-
     /** The enchantment with that key, or null. */
     public static Enchantment getByKey(NamespacedKey key) {
         return BY_KEY.get(key);

@@ -46,8 +46,4 @@ public class Entity implements Metadatable {
     public boolean hasMetadata(String key) {
         return metadata.containsKey(key);
     }
-
-    public MetadataValue getMetadata(String key) {
-        return metadata.get(key);
-    }
 }

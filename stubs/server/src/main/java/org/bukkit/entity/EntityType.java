@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    FIREWORK, PLAYER
+    FIREWORK
 }

@@ -20,7 +20,7 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
     private final String name;
     private boolean op;
     private final Set<String> permissions = new HashSet<>();
-    private final Inventory ownInventory = new Inventory(null, 36, "Inventory");
+    private final Inventory ownInventory = new Inventory(36, "Inventory");
 
     public Player(String name, UUID uuid, Location location) {
         super(uuid, location);

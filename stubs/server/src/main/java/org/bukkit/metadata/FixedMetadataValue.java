@@ -13,10 +13,6 @@ public class FixedMetadataValue implements MetadataValue {
         this.value = value;
     }
 
-    public Plugin getOwningPlugin() {
-        return owner;
-    }
-
     @Override
     public Object value() {
         return value;

@@ -12,16 +12,4 @@ public class PotionData {
         this.extended = extended;
         this.upgraded = upgraded;
     }
-
-    public PotionType getType() {
-        return type;
-    }
-
-    public boolean isExtended() {
-        return extended;
-    }
-
-    public boolean isUpgraded() {
-        return upgraded;
-    }
 }

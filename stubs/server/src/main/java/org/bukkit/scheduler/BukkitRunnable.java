@@ -9,8 +9,4 @@ public abstract class BukkitRunnable implements Runnable {
     public BukkitTask runTaskLater(Plugin plugin, long delay) {
         return Bukkit.getScheduler().runTaskLater(plugin, this, delay);
     }
-
-    public BukkitTask runTaskAsynchronously(Plugin plugin) {
-        return Bukkit.getScheduler().runTaskAsynchronously(plugin, this);
-    }
 }

@@ -51,10 +51,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
         this.result = result;
     }
 
-    public Result getResult() {
-        return result;
-    }
-
     @Override
     public boolean isCancelled() {
         return result == Result.DENY;

@@ -13,8 +13,4 @@ public class BannerMeta extends ItemMeta {
     public void setPatterns(List<Pattern> patterns) {
         this.patterns = new ArrayList<>(patterns);
     }
-
-    public List<Pattern> getPatterns() {
-        return new ArrayList<>(patterns);
-    }
 }

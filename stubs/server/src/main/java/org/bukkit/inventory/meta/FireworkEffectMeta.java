@@ -11,10 +11,6 @@ public class FireworkEffectMeta extends ItemMeta {
         this.effect = effect;
     }
 
-    public FireworkEffect getEffect() {
-        return effect;
-    }
-
     @Override
     public String describe() {
         return super.describe() + (effect == null ? "" : " effect=" + effect);

@@ -10,8 +10,4 @@ public class LeatherArmorMeta extends ItemMeta {
     public void setColor(Color color) {
         this.color = color;
     }
-
-    public Color getColor() {
-        return color;
-    }
 }

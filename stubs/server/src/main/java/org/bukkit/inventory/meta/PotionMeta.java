@@ -10,8 +10,4 @@ public class PotionMeta extends ItemMeta {
     public void setBasePotionData(PotionData data) {
         this.data = data;
     }
-
-    public PotionData getBasePotionData() {
-        return data;
-    }
 }

@@ -11,8 +11,4 @@ public class SkullMeta extends ItemMeta {
         this.owner = owner;
         return true;
     }
-
-    public OfflinePlayer getOwningPlayer() {
-        return owner;
-    }
 }
