@@ -22,7 +22,7 @@ class DeathFireworkTest extends ServerHarness {
     @Test
     void dyingPlaysTheChosenFireworkBelowTheDeathSpot() throws Exception {
         Player alex = joinWith("alex", "respawnfireworks.effect", "respawnfireworks.change.*");
-        Player bea = join("bea");
+        join("bea");
         type(alex, "/fireworks addmain blue");
         type(alex, "/fireworks addfade lime");
         type(alex, "/fireworks settype star");

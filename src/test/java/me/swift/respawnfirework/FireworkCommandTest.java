@@ -174,11 +174,9 @@ class FireworkCommandTest extends ServerHarness {
 
     @Test
     void theConsoleIsTurnedAway() {
-        List<String> out;
         mark();
         server.dispatch(server.getConsoleSender(), "/fireworks addmain red");
-        out = since();
-        assertEquals(List.of("&e[RespawnFireworks] &cOnly players can use &b/fireworks&c!"), out);
+        assertEquals(List.of("&e[RespawnFireworks] &cOnly players can use &b/fireworks&c!"), since());
     }
 
     @Test

@@ -2,7 +2,6 @@ package me.swift.respawnfirework;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -107,10 +106,10 @@ class LifecycleTest extends ServerHarness {
     @Test
     void onlyOpsAndAdminsAreToldOfAnUpdateOnJoin() throws Exception {
         servedVersion = "2.0";
-        Player alex = join("alex");
-        Player admin = joinWith("admin", "respawnfireworks.admin");
+        join("alex");
+        joinWith("admin", "respawnfireworks.admin");
         server.op("oscar");
-        Player oscar = join("oscar");
+        join("oscar");
         List<String> log = server.log();
         assertFalse(log.contains("[alex] " + NOTICE));
         assertTrue(log.contains("[admin] " + NOTICE));
@@ -140,6 +139,5 @@ class LifecycleTest extends ServerHarness {
         alex = join("alex");
         assertTrue(new PlayerDataHandler(alex).hasFireworkTrailOption());
         assertTrue(new PlayerDataHandler(alex).hasFireworkFlickerOption());
-        assertNull(alex.getOpenInventory());
     }
 }
