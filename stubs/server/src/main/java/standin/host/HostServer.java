@@ -146,18 +146,6 @@ public class HostServer {
         return world;
     }
 
-    /** A declared node follows its plugin.yml default; an undeclared one is held by ops. */
-    public boolean permissionDefault(String node, boolean op) {
-        for (JavaPlugin plugin : plugins) {
-            Map<String, Object> declared = plugin.getDescription().getPermissions().get(node);
-            if (declared != null) {
-                String def = String.valueOf(declared.getOrDefault("default", "op")).toLowerCase(Locale.ROOT);
-                return def.equals("true") || (def.equals("op") && op) || ((def.equals("not op") || def.equals("!op")) && !op);
-            }
-        }
-        return op;
-    }
-
     // ---------------------------------------------------------------- plug-ins
 
     /** Loads and enables every jar in the folder, each with a class loader of its own. */
@@ -190,12 +178,8 @@ public class HostServer {
         }
         plugin.init(description, new File("plugins", description.getName()), loader);
         description.getCommands().forEach((name, values) -> {
-            Map<String, Object> v = values == null ? Map.of() : values;
-            Object aliases = v.getOrDefault("aliases", List.of());
-            List<String> aliasList = aliases instanceof List ? ((List<?>) aliases).stream().map(String::valueOf).collect(Collectors.toList()) : List.of(String.valueOf(aliases));
-            PluginCommand command = new PluginCommand(name, String.valueOf(v.getOrDefault("usage", "/" + name)), plugin);
-            commands.put(name.toLowerCase(Locale.ROOT), command);
-            aliasList.forEach(a -> commands.putIfAbsent(a.toLowerCase(Locale.ROOT), command));
+            Object usage = values == null ? null : values.get("usage");
+            commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name, usage == null ? "/" + name : usage.toString(), plugin));
         });
         plugins.add(plugin);
         print("[" + description.getName() + "] Enabling " + description.getName() + " v" + description.getVersion());

@@ -1,5 +1,6 @@
 // Stand-in for the Bukkit API: a connected player. Messages, sounds and windows are printed by the
-// host; permissions follow the server's rule (granted nodes, and ops hold undeclared nodes).
+// host; permissions follow the server's rule for nodes that plugin.yml does not declare (this
+// plug-in declares none): a player holds the nodes granted to them, and an op holds every node.
 package org.bukkit.entity;
 
 import java.util.HashSet;
@@ -47,7 +48,7 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 
     @Override
     public boolean hasPermission(String node) {
-        return permissions.contains(node) || HostServer.get().permissionDefault(node, op);
+        return op || permissions.contains(node);
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for the Bukkit API: what a plug-in's plugin.yml says (name, version, main class,
-// commands and permission defaults).
+// Stand-in for the Bukkit API: what a plug-in's plugin.yml says (name, version, main class and
+// commands).
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -37,11 +37,5 @@ public class PluginDescriptionFile {
     public Map<String, Map<String, Object>> getCommands() {
         Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) map.get("commands");
         return commands == null ? Map.of() : commands;
-    }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, Map<String, Object>> getPermissions() {
-        Map<String, Map<String, Object>> permissions = (Map<String, Map<String, Object>>) map.get("permissions");
-        return permissions == null ? Map.of() : permissions;
     }
 }
