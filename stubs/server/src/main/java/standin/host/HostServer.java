@@ -289,13 +289,14 @@ public class HostServer {
         InventoryView view = player.getOpenInventory();
         if (view == null) throw new IllegalStateException(name + " has no window open");
         Inventory clicked = view.getInventory(rawSlot);
-        ItemStack current = clicked == null ? null : clicked.getItem(view.convertSlot(rawSlot));
+        int slot = view.convertSlot(rawSlot);
+        ItemStack current = clicked == null ? null : clicked.getItem(slot);
         InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, current == null ? InventoryAction.NOTHING : InventoryAction.PICKUP_ALL);
         pluginManager.callEvent(event);
         if (event.isCancelled()) {
             print("[" + name + "] click on slot " + rawSlot + " cancelled");
-        } else if (current != null && clicked.getItem(view.convertSlot(rawSlot)) == current) {
-            clicked.setItem(view.convertSlot(rawSlot), null);
+        } else if (current != null && clicked.getItem(slot) == current) {
+            clicked.setItem(slot, null);
             print("[" + name + "] took " + current + " from slot " + rawSlot);
         }
         return event.isCancelled();
@@ -303,7 +304,7 @@ public class HostServer {
 
     /** Runs a typed command line such as "/fireworks addmain red" for the sender. */
     public void dispatch(CommandSender sender, String line) {
-        String[] words = line.startsWith("/") ? line.substring(1).split(" ", -1) : line.split(" ", -1);
+        String[] words = (line.startsWith("/") ? line.substring(1) : line).split(" ", -1);
         String label = words[0];
         String[] args = Arrays.stream(words, 1, words.length).filter(w -> !w.isEmpty()).toArray(String[]::new);
         PluginCommand command = getPluginCommand(label);

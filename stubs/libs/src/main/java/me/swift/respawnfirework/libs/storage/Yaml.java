@@ -105,47 +105,51 @@ public class Yaml {
         return value == null ? def : (T) value;
     }
 
-    /** The stored list with each entry as a string (an enum by its name); empty when absent. */
+    /**
+     * The stored list with each entry as a string; empty when absent. Enums were stored by name,
+     * so a list of colours set here reads back as their names.
+     */
     public List<String> getStringList(String key) {
         Object value = get(key);
         List<String> list = new ArrayList<>();
         if (value instanceof List) {
-            for (Object o : (List<?>) value) list.add(o instanceof Enum ? ((Enum<?>) o).name() : String.valueOf(o));
+            for (Object o : (List<?>) value) list.add(String.valueOf(o));
         }
         return list;
     }
 
     /** Stores the value (enums by name) and writes the file. */
-    @SuppressWarnings("unchecked")
     public void set(String key, Object value) {
         reloadIfNeeded();
         String[] parts = key.split("\\.");
+        section(parts, true).put(parts[parts.length - 1], plain(value));
+        write();
+    }
+
+    /** Drops the key and writes the file. */
+    public void remove(String key) {
+        reloadIfNeeded();
+        String[] parts = key.split("\\.");
+        Map<String, Object> section = section(parts, false);
+        if (section == null) return;
+        section.remove(parts[parts.length - 1]);
+        write();
+    }
+
+    /** The section holding the last part of a dotted key, made on the way when create is set; else null if absent. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> section(String[] parts, boolean create) {
         Map<String, Object> section = data;
         for (int i = 0; i < parts.length - 1; i++) {
             Object next = section.get(parts[i]);
             if (!(next instanceof Map)) {
+                if (!create) return null;
                 next = new LinkedHashMap<String, Object>();
                 section.put(parts[i], next);
             }
             section = (Map<String, Object>) next;
         }
-        section.put(parts[parts.length - 1], plain(value));
-        write();
-    }
-
-    /** Drops the key and writes the file. */
-    @SuppressWarnings("unchecked")
-    public void remove(String key) {
-        reloadIfNeeded();
-        String[] parts = key.split("\\.");
-        Map<String, Object> section = data;
-        for (int i = 0; i < parts.length - 1; i++) {
-            Object next = section.get(parts[i]);
-            if (!(next instanceof Map)) return;
-            section = (Map<String, Object>) next;
-        }
-        section.remove(parts[parts.length - 1]);
-        write();
+        return section;
     }
 
     private static Object plain(Object value) {
