@@ -54,6 +54,8 @@ class MainMenuTest extends ServerHarness {
                 "  title: '&6My Fireworks'",
                 "  center-title: false",
                 "  size: 4",
+                "  close-menu-item:",
+                "    material: SHIELD",
                 "  main-color-item:",
                 "    lore: ['&7Colours:', '&7- %main-color%', '&8end']",
                 "  type-item:",
@@ -71,6 +73,7 @@ class MainMenuTest extends ServerHarness {
         assertEquals(List.of("\u00A77Type: BURST"), menu.getItem(13).getItemMeta().getLore());
         assertEquals(List.of("\u00A77Allowed: \u00A7c\u00A7lFALSE"), menu.getItem(14).getItemMeta().getLore());
         assertEquals(Material.BLACK_STAINED_GLASS_PANE, menu.getItem(35).getType());
+        assertEquals(Material.SHIELD, menu.getItem(26).getType());
     }
 
     @Test

@@ -147,8 +147,9 @@ public class ItemCreator {
 
             itemStack.setItemMeta(armorMeta);
         }else
-        if (itemStack.getType().name().contains("BANNER")
-                || itemStack.getType() == XMaterial.SHIELD.parseMaterial()){
+        if ((itemStack.getType().name().contains("BANNER")
+                || itemStack.getType() == XMaterial.SHIELD.parseMaterial())
+                && itemStack.getItemMeta() instanceof BannerMeta){
             @NonNull BannerMeta bannerMeta = (BannerMeta) itemStack.getItemMeta();
             bannerMeta.setDisplayName(MessageUtil.color(name));
             if (lore != null && !lore.isEmpty()) bannerMeta.setLore(lore);

@@ -19,7 +19,10 @@ public class ItemMeta implements Cloneable {
     private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
     private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
-    /** The meta kind that the server gives each material; none for air. */
+    /**
+     * The meta kind that the server gives each material; none for air. A shield's meta holds a
+     * block state and a banner pattern's is plain, so neither is banner meta.
+     */
     public static ItemMeta forMaterial(Material type) {
         String name = type.name();
         if (type == Material.AIR) return null;
@@ -27,7 +30,7 @@ public class ItemMeta implements Cloneable {
         if (type == Material.FIREWORK_STAR) return new FireworkEffectMeta();
         if (name.endsWith("POTION")) return new PotionMeta();
         if (name.startsWith("LEATHER_")) return new LeatherArmorMeta();
-        if (name.contains("BANNER") || type == Material.SHIELD) return new BannerMeta();
+        if (name.endsWith("_BANNER")) return new BannerMeta();
         if (type == Material.PLAYER_HEAD) return new SkullMeta();
         return new ItemMeta();
     }
