@@ -134,7 +134,7 @@ class FireworkCommandTest extends ServerHarness {
             {"alex", "removefade light_blue", PREFIX + "&cYou can't add &6Light blue &cto your fade colors!"},
             {"bea", "addmain red", PREFIX + "&cYou can't add &6Red &cto your main colors!"},
             {"alex", "addmain red", PREFIX + "&cThis is already the default main color!"},
-            {"alex", "removefade lime", PREFIX + "&aYou've removed &6Lime &afrom your fade colors!"},
+            {"alex", "removefade lime", PREFIX + "&cYour firework doesn't include &6Lime &cas a fade color!"},
         };
         assertReplies(cases);
         type(alex, "/fireworks addmain green");

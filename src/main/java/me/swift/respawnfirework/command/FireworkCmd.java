@@ -338,10 +338,8 @@ public class FireworkCmd implements CommandExecutor {
                         return true;
                     }
                     if (validColorNames.contains(args[1].toUpperCase()) && DyeColor.valueOf(args[1].toUpperCase()) != null) {
-                        // The "not included" reply is only possible when the player has saved main
-                        // colours. With none saved, this guard is skipped and the removal path
-                        // below runs.
-                        if (new PlayerDataHandler(player).hasFireworkMainColors() && !new PlayerDataHandler(player).getFireworkMainColors().contains(DyeColor.valueOf(args[1].toUpperCase()))) {
+                        // With no saved main colours, the configured defaults are checked.
+                        if (!new PlayerDataHandler(player).getFireworkMainColors().contains(DyeColor.valueOf(args[1].toUpperCase()))) {
                             player.playSound(player.getLocation(), XSound.BLOCK_NOTE_BLOCK_BASS.parseSound(), 1, 1);
                             String newNoMainColor = noMainColor.replace("%main-color%", MessageUtil.capitalizeFully(args[1]).replace("_"," "));
                             player.sendMessage(MessageUtil.color(newNoMainColor));
@@ -371,9 +369,8 @@ public class FireworkCmd implements CommandExecutor {
                         return true;
                     }
                     if (validColorNames.contains(args[1].toUpperCase()) && DyeColor.valueOf(args[1].toUpperCase()) != null) {
-                        // As with main colours, this reply is only possible when the player has
-                        // saved fade colours.
-                        if (new PlayerDataHandler(player).hasFireworkFadeColors() && !new PlayerDataHandler(player).getFireworkFadeColors().contains(DyeColor.valueOf(args[1].toUpperCase()))) {
+                        // As with main colours, the configured defaults stand in for saved ones.
+                        if (!new PlayerDataHandler(player).getFireworkFadeColors().contains(DyeColor.valueOf(args[1].toUpperCase()))) {
                             player.playSound(player.getLocation(), XSound.BLOCK_NOTE_BLOCK_BASS.parseSound(), 1, 1);
                             String newNoFadeColor = noFadeColor.replace("%fade-color%", MessageUtil.capitalizeFully(args[1]).replace("_"," "));
                             player.sendMessage(MessageUtil.color(newNoFadeColor));
