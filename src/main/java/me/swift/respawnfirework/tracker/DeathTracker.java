@@ -28,9 +28,8 @@ public class DeathTracker {
     }
 
     public @NonNull Location getDeathLocation() {
-        // getOrDefault evaluates its fallback first, so Bukkit.getPlayer runs even when an entry
-        // exists. The player must be online.
-        return plugin.getDeathLocationMap().getOrDefault(uuid, Bukkit.getPlayer(uuid).getLocation());
+        // The player is looked up only when no location is stored; that fallback needs them online.
+        return plugin.getDeathLocationMap().containsKey(uuid) ? plugin.getDeathLocationMap().get(uuid) : Bukkit.getPlayer(uuid).getLocation();
     }
 
     public boolean hasDeathLocation() {

@@ -14,7 +14,6 @@ import me.swift.respawnfireworks.libs.xseries.XSound;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -70,8 +69,6 @@ public class RespawnFireworksCmd implements CommandExecutor
                     if (!this.plugin.getMainFile().exists()) {
                         this.plugin.getMainFile().getParentFile().mkdirs();
                         this.plugin.saveResource("config.yml", false);
-                        player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 1.0f, 1.0f);
-                        player.sendMessage(MessageUtil.color(reloadedConfig));
                         Bukkit.getConsoleSender().sendMessage(ChatColor.YELLOW + "[" + this.plugin.getName() + "] " + ChatColor.GREEN + "Created the config.yml!");
                     }
                     try {

@@ -62,7 +62,7 @@ public class FireworkHandler implements Listener
                     continue;
 
                 final Player player = (Player) entities;
-                player.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0f, 1.0f);
+                player.playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0f, 1.0f);
             }
         }
         else {
@@ -75,7 +75,7 @@ public class FireworkHandler implements Listener
                     continue;
 
                 final Player player = (Player) entities;
-                player.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0f, 1.0f);
+                player.playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0f, 1.0f);
             }
         }
         try {

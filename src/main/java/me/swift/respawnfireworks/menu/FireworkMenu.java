@@ -75,7 +75,7 @@ public class FireworkMenu {
         // The configured size counts rows of nine slots. A size of 3 gives 27 slots, numbered 0 to
         // 26. That is why the close button defaults to slot 26 and the five option items default
         // to 11 through 15, the middle row.
-        @NonNull Inventory inventory = Bukkit.createInventory(null, menuSize >= 1 && menuSize <= 6 ? menuSize * 9 : 1, MessageUtil.color(title));
+        @NonNull Inventory inventory = Bukkit.createInventory(null, menuSize >= 1 && menuSize <= 6 ? menuSize * 9 : 3 * 9, MessageUtil.color(title));
 
         // These two lists are scratch buffers shared by every item built in this method. Each
         // template fills them, passes them to ItemCreator, and empties them again. A template that
@@ -423,7 +423,7 @@ public class FireworkMenu {
 
         // The default size of 2 gives 18 slots. The sixteen colors use slots 0 to 7 and 9 to 16,
         // the back button uses 17, and slot 8 is left for the border.
-        @NonNull Inventory inventory = Bukkit.createInventory(null, menuSize >= 1 && menuSize <= 6 ? menuSize * 9 : 2, MessageUtil.color(title));
+        @NonNull Inventory inventory = Bukkit.createInventory(null, menuSize >= 1 && menuSize <= 6 ? menuSize * 9 : 2 * 9, MessageUtil.color(title));
 
         List<String> fireworkLore = new ArrayList<>();
         List<String> enchantments = new ArrayList<>();
@@ -477,7 +477,7 @@ public class FireworkMenu {
         boolean enchantMainGray = plugin.getMainConfig().getBoolean("Main-Color-Menu.gray-item.enchanted", true);
 
         String mainGreenItem = plugin.getMainConfig().getString("Main-Color-Menu.green-item.material", "GREEN_DYE");
-        String mainGreenName = plugin.getMainConfig().getString("Main-Color-Menu.green-item.name", "&0&lBlack");
+        String mainGreenName = plugin.getMainConfig().getString("Main-Color-Menu.green-item.name", "&2&lGreen");
         boolean hasMainGreenLore = plugin.getMainConfig().contains("Main-Color-Menu.green-item.lore", true);
         List<String> mainGreenLore = plugin.getMainConfig().getStringList("Main-Color-Menu.green-item.lore");
         int mainGreenSlot = plugin.getMainConfig().getInt("Main-Color-Menu.green-item.slot", 5);
@@ -1197,7 +1197,7 @@ public class FireworkMenu {
 
         // The default size of 2 gives 18 slots: colors in 0 to 7 and 9 to 16, the back button in
         // 17, and the border in 8.
-        @NonNull Inventory inventory = Bukkit.createInventory(null, menuSize >= 1 && menuSize <= 6 ? menuSize * 9 : 2, MessageUtil.color(title));
+        @NonNull Inventory inventory = Bukkit.createInventory(null, menuSize >= 1 && menuSize <= 6 ? menuSize * 9 : 2 * 9, MessageUtil.color(title));
 
         List<String> fireworkLore = new ArrayList<>();
         List<String> enchantments = new ArrayList<>();
@@ -1249,7 +1249,7 @@ public class FireworkMenu {
         boolean enchantFadeGray = plugin.getMainConfig().getBoolean("Fade-Color-Menu.gray-item.enchanted", true);
 
         String fadeGreenItem = plugin.getMainConfig().getString("Fade-Color-Menu.green-item.material", "GREEN_DYE");
-        String fadeGreenName = plugin.getMainConfig().getString("Fade-Color-Menu.green-item.name", "&0&lBlack");
+        String fadeGreenName = plugin.getMainConfig().getString("Fade-Color-Menu.green-item.name", "&2&lGreen");
         boolean hasFadeGreenLore = plugin.getMainConfig().contains("Fade-Color-Menu.green-item.lore", true);
         List<String> fadeGreenLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.green-item.lore");
         int fadeGreenSlot = plugin.getMainConfig().getInt("Fade-Color-Menu.green-item.slot", 5);
@@ -1954,7 +1954,7 @@ public class FireworkMenu {
 
         // The default size of 1 gives 9 slots. The five types use slots 0 to 4, the back button
         // uses 8, and slots 5 to 7 get the border.
-        @NonNull Inventory inventory = Bukkit.createInventory(null, menuSize >= 1 && menuSize <= 6 ? menuSize * 9 : 1, MessageUtil.color(title));
+        @NonNull Inventory inventory = Bukkit.createInventory(null, menuSize >= 1 && menuSize <= 6 ? menuSize * 9 : 1 * 9, MessageUtil.color(title));
 
         List<String> fireworkLore = new ArrayList<>();
         List<String> enchantments = new ArrayList<>();

@@ -43,9 +43,9 @@ public class DeathTracker {
      * @return - returns the death location of this player, or the player's current location if none is stored.
      */
     public @NonNull Location getDeathLocation() {
-        // The fallback is evaluated before the lookup, so the player must be online even when a
-        // location is stored; otherwise getPlayer returns null here.
-        return this.plugin.getDeathLocationMap().getOrDefault(this.uuid, Bukkit.getPlayer(this.uuid).getLocation());
+        // The player is looked up only when no location is stored, so a stored one is returned
+        // even after the player went offline.
+        return this.plugin.getDeathLocationMap().containsKey(this.uuid) ? this.plugin.getDeathLocationMap().get(this.uuid) : Bukkit.getPlayer(this.uuid).getLocation();
     }
 
     /**
