@@ -41,56 +41,56 @@ public class FireworkCmd implements CommandExecutor {
      * The configured type is looked up by exact constant name. A value that is not a
      * FireworkEffect.Type name makes valueOf throw, and the executor cannot be constructed.
      */
-    private FireworkEffect.Type type = FireworkEffect.Type.valueOf((String) plugin.getMainConfig().getOrDefault("Data.type", "BURST"));
+    private FireworkEffect.Type type = FireworkEffect.Type.valueOf(plugin.getMainConfig().getOrDefault("Data.type", "BURST"));
 
     //Getting the prefix message..
-    private String prefix = (String) plugin.getMainConfig().getOrDefault("Messages.prefix", "&7[&aRespawn&dFireworks&7]");
+    private String prefix = plugin.getMainConfig().getOrDefault("Messages.prefix", "&7[&aRespawn&dFireworks&7]");
 
     /*
     Getting all the possible messages..
      */
-    private String noPermissionToChangeMainColor = ((String) plugin.getMainConfig().getOrDefault("Messages.no-permission-to-add-main-color","%prefix% &cYou can't add &6%main-color% &cto your main colors!")).replaceAll("%prefix%", prefix);
+    private String noPermissionToChangeMainColor = plugin.getMainConfig().getOrDefault("Messages.no-permission-to-add-main-color","%prefix% &cYou can't add &6%main-color% &cto your main colors!").replaceAll("%prefix%", prefix);
     /**
      * Every message has %prefix% filled in here, once. Placeholders such as %main-color%,
      * %fade-color% and %type% stay in the text and are replaced per command with the argument the
      * player typed.
      */
-    private String noPermissionToChangeFadeColor = ((String) plugin.getMainConfig().getOrDefault("Messages.no-permission-to-add-fade-color", "%prefix% &cYou can't add &6%fade-color% &cto your fade colors!")).replaceAll("%prefix%", prefix);
-    private String noPermissionToChangeType = ((String) plugin.getMainConfig().getOrDefault("Messages.no-permission-to-change-type", "%prefix% &cYou can't change your type to &6%type%&c!")).replaceAll("%prefix%", prefix);
+    private String noPermissionToChangeFadeColor = plugin.getMainConfig().getOrDefault("Messages.no-permission-to-add-fade-color", "%prefix% &cYou can't add &6%fade-color% &cto your fade colors!").replaceAll("%prefix%", prefix);
+    private String noPermissionToChangeType = plugin.getMainConfig().getOrDefault("Messages.no-permission-to-change-type", "%prefix% &cYou can't change your type to &6%type%&c!").replaceAll("%prefix%", prefix);
 
-    private String cannotSelectMainColor = ((String) plugin.getMainConfig().getOrDefault("Messages.cannot-select-main-color", "%prefix% &cYou can't change your main color!")).replaceAll("%prefix%", prefix);
-    private String cannotSelectFadeColor = ((String) plugin.getMainConfig().getOrDefault("Messages.cannot-select-fade-color", "%prefix% &cYou can't change your fade color!")).replaceAll("%prefix%", prefix);
-    private String cannotSelectType = ((String) plugin.getMainConfig().getOrDefault("Messages.cannot-select-type", "%prefix% &cYou can't change your type!")).replaceAll("%prefix%", prefix);
+    private String cannotSelectMainColor = plugin.getMainConfig().getOrDefault("Messages.cannot-select-main-color", "%prefix% &cYou can't change your main color!").replaceAll("%prefix%", prefix);
+    private String cannotSelectFadeColor = plugin.getMainConfig().getOrDefault("Messages.cannot-select-fade-color", "%prefix% &cYou can't change your fade color!").replaceAll("%prefix%", prefix);
+    private String cannotSelectType = plugin.getMainConfig().getOrDefault("Messages.cannot-select-type", "%prefix% &cYou can't change your type!").replaceAll("%prefix%", prefix);
 
-    private String noPermissionToChangeFlicker = ((String) plugin.getMainConfig().getOrDefault("Messages.no-permission-to-change-flicker", "%prefix% &cYou can't change your flicker option!")).replaceAll("%prefix%", prefix);
-    private String noPermissionToChangeTrail = ((String) plugin.getMainConfig().getOrDefault("Messages.no-permission-to-change-trail", "%prefix% &cYou can't change your trail option!")).replaceAll("%prefix%", prefix);
+    private String noPermissionToChangeFlicker = plugin.getMainConfig().getOrDefault("Messages.no-permission-to-change-flicker", "%prefix% &cYou can't change your flicker option!").replaceAll("%prefix%", prefix);
+    private String noPermissionToChangeTrail = plugin.getMainConfig().getOrDefault("Messages.no-permission-to-change-trail", "%prefix% &cYou can't change your trail option!").replaceAll("%prefix%", prefix);
 
-    private String missingColorArgument = ((String) plugin.getMainConfig().getOrDefault("Messages.missing-color","%prefix% &cYou're missing a valid color!")).replaceAll("%prefix%", prefix);
-    private String missingTypeArgument = ((String) plugin.getMainConfig().getOrDefault("Messages.missing-type","%prefix% &cYou're missing a valid type!")).replaceAll("%prefix%", prefix);
-    private String invalidColor = ((String) plugin.getMainConfig().getOrDefault("Messages.invalid-color","%prefix% &cThe color you defined was invalid!")).replaceAll("%prefix%", prefix);
-    private String invalidType = ((String) plugin.getMainConfig().getOrDefault("Messages.invalid-type","%prefix% &cThe type you defined was invalid!")).replaceAll("%prefix%", prefix);
+    private String missingColorArgument = plugin.getMainConfig().getOrDefault("Messages.missing-color","%prefix% &cYou're missing a valid color!").replaceAll("%prefix%", prefix);
+    private String missingTypeArgument = plugin.getMainConfig().getOrDefault("Messages.missing-type","%prefix% &cYou're missing a valid type!").replaceAll("%prefix%", prefix);
+    private String invalidColor = plugin.getMainConfig().getOrDefault("Messages.invalid-color","%prefix% &cThe color you defined was invalid!").replaceAll("%prefix%", prefix);
+    private String invalidType = plugin.getMainConfig().getOrDefault("Messages.invalid-type","%prefix% &cThe type you defined was invalid!").replaceAll("%prefix%", prefix);
 
-    private String setMainColor = ((String) plugin.getMainConfig().getOrDefault("Messages.added-main-color", "%prefix% &aYou've added &6%main-color% &ato your main colors!")).replaceAll("%prefix%", prefix);
-    private String setFadeColor = ((String) plugin.getMainConfig().getOrDefault("Messages.added-fade-color", "%prefix% &aYou've added &6%fade-color% &ato your fade colors!")).replaceAll("%prefix%", prefix);
-    private String unsetMainColor = ((String) plugin.getMainConfig().getOrDefault("Messages.removed-main-color", "%prefix% &aYou've removed &6%main-color% &afrom your main colors!")).replaceAll("%prefix%", prefix);
-    private String unsetFadeColor = ((String) plugin.getMainConfig().getOrDefault("Messages.removed-fade-color", "%prefix% &aYou've removed &6%fade-color% &afrom your fade colors!")).replaceAll("%prefix%", prefix);
-    private String setType = ((String) plugin.getMainConfig().getOrDefault("Messages.set-type","%prefix% &aYou've set your type to &6%type%&a!")).replaceAll("%prefix%", prefix);
+    private String setMainColor = plugin.getMainConfig().getOrDefault("Messages.added-main-color", "%prefix% &aYou've added &6%main-color% &ato your main colors!").replaceAll("%prefix%", prefix);
+    private String setFadeColor = plugin.getMainConfig().getOrDefault("Messages.added-fade-color", "%prefix% &aYou've added &6%fade-color% &ato your fade colors!").replaceAll("%prefix%", prefix);
+    private String unsetMainColor = plugin.getMainConfig().getOrDefault("Messages.removed-main-color", "%prefix% &aYou've removed &6%main-color% &afrom your main colors!").replaceAll("%prefix%", prefix);
+    private String unsetFadeColor = plugin.getMainConfig().getOrDefault("Messages.removed-fade-color", "%prefix% &aYou've removed &6%fade-color% &afrom your fade colors!").replaceAll("%prefix%", prefix);
+    private String setType = plugin.getMainConfig().getOrDefault("Messages.set-type","%prefix% &aYou've set your type to &6%type%&a!").replaceAll("%prefix%", prefix);
 
-    private String sameMainColor = ((String) plugin.getMainConfig().getOrDefault("Messages.already-has-as-main-color", "%prefix% &cYour firework already includes &6%main-color% &cas a main color!")).replaceAll("%prefix%", prefix);
-    private String sameFadeColor = ((String) plugin.getMainConfig().getOrDefault("Messages.already-has-as-fade-color", "%prefix% &cYour firework already includes &6%fade-color% &cas a fade color!")).replaceAll("%prefix%", prefix);
-    private String noMainColor = ((String) plugin.getMainConfig().getOrDefault("Messages.does-not-have-main-color", "%prefix% &cYour firework doesn't include &6%main-color% &cas a main color!")).replaceAll("%prefix%", prefix);
-    private String noFadeColor = ((String) plugin.getMainConfig().getOrDefault("Messages.does-not-have-fade-color", "%prefix% &cYour firework doesn't include &6%fade-color% &cas a fade color!")).replaceAll("%prefix%", prefix);
+    private String sameMainColor = plugin.getMainConfig().getOrDefault("Messages.already-has-as-main-color", "%prefix% &cYour firework already includes &6%main-color% &cas a main color!").replaceAll("%prefix%", prefix);
+    private String sameFadeColor = plugin.getMainConfig().getOrDefault("Messages.already-has-as-fade-color", "%prefix% &cYour firework already includes &6%fade-color% &cas a fade color!").replaceAll("%prefix%", prefix);
+    private String noMainColor = plugin.getMainConfig().getOrDefault("Messages.does-not-have-main-color", "%prefix% &cYour firework doesn't include &6%main-color% &cas a main color!").replaceAll("%prefix%", prefix);
+    private String noFadeColor = plugin.getMainConfig().getOrDefault("Messages.does-not-have-fade-color", "%prefix% &cYour firework doesn't include &6%fade-color% &cas a fade color!").replaceAll("%prefix%", prefix);
 
-    private String sameType = ((String) plugin.getMainConfig().getOrDefault("Messages.already-set-as-type", "%prefix% &cYour type is already set as &6%type%&c!")).replaceAll("%prefix%", prefix);
+    private String sameType = plugin.getMainConfig().getOrDefault("Messages.already-set-as-type", "%prefix% &cYour type is already set as &6%type%&c!").replaceAll("%prefix%", prefix);
 
-    private String enabledTrail = ((String) plugin.getMainConfig().getOrDefault("Messages.trail-enabled", "%prefix% &aYou've enabled the trail option!")).replaceAll("%prefix%", prefix);
-    private String disabledTrail = ((String) plugin.getMainConfig().getOrDefault("Messages.trail-disabled", "%prefix% &cYou've disabled the trail option!")).replaceAll("%prefix%", prefix);
-    private String enabledFlicker = ((String) plugin.getMainConfig().getOrDefault("Messages.flicker-enabled", "%prefix% &aYou've enabled the flicker option!")).replaceAll("%prefix%", prefix);
-    private String disabledFlicker = ((String) plugin.getMainConfig().getOrDefault("Messages.flicker-disabled", "%prefix% &cYou've disabled the flicker option!")).replaceAll("%prefix%", prefix);
+    private String enabledTrail = plugin.getMainConfig().getOrDefault("Messages.trail-enabled", "%prefix% &aYou've enabled the trail option!").replaceAll("%prefix%", prefix);
+    private String disabledTrail = plugin.getMainConfig().getOrDefault("Messages.trail-disabled", "%prefix% &cYou've disabled the trail option!").replaceAll("%prefix%", prefix);
+    private String enabledFlicker = plugin.getMainConfig().getOrDefault("Messages.flicker-enabled", "%prefix% &aYou've enabled the flicker option!").replaceAll("%prefix%", prefix);
+    private String disabledFlicker = plugin.getMainConfig().getOrDefault("Messages.flicker-disabled", "%prefix% &cYou've disabled the flicker option!").replaceAll("%prefix%", prefix);
 
-    private String defaultMainColor = ((String) plugin.getMainConfig().getOrDefault("Messages.is-default-main-color", "%prefix% &cThis is already the default main color!")).replaceAll("%prefix%", prefix);
-    private String defaultFadeColor = ((String) plugin.getMainConfig().getOrDefault("Messages.is-default-fade-color", "%prefix% &cThis is already the default fade color!")).replaceAll("%prefix%", prefix);
-    private String defaultType = ((String) plugin.getMainConfig().getOrDefault("Messages.is-default-type","%prefix% &cThis is already the default type!")).replaceAll("%prefix%",prefix);
+    private String defaultMainColor = plugin.getMainConfig().getOrDefault("Messages.is-default-main-color", "%prefix% &cThis is already the default main color!").replaceAll("%prefix%", prefix);
+    private String defaultFadeColor = plugin.getMainConfig().getOrDefault("Messages.is-default-fade-color", "%prefix% &cThis is already the default fade color!").replaceAll("%prefix%", prefix);
+    private String defaultType = plugin.getMainConfig().getOrDefault("Messages.is-default-type","%prefix% &cThis is already the default type!").replaceAll("%prefix%",prefix);
 
     @Override
     public boolean onCommand(CommandSender executor, Command cmd, String label, String[] args) {
@@ -447,7 +447,7 @@ public class FireworkCmd implements CommandExecutor {
     private void sendDefaultHelpPage(@NonNull Player player, @NonNull String label) {
         // %cmd-label% becomes the alias the player actually typed, so the help lines show the
         // alias they used.
-        String helpHeader = ((String) plugin.getMainConfig().getOrDefault("Messages.help-header", "%prefix% &aFirework Setting Help Commands:" )).replaceAll("%prefix%", prefix).replace("%cmd-label%", label);
+        String helpHeader = plugin.getMainConfig().getOrDefault("Messages.help-header", "%prefix% &aFirework Setting Help Commands:" ).replaceAll("%prefix%", prefix).replace("%cmd-label%", label);
         player.sendMessage(MessageUtil.color(helpHeader));
         plugin.getMainConfig().getStringList("Messages.help-page").forEach(helpPage -> {
             helpPage = helpPage.replaceAll("%prefix%", prefix).replace("%cmd-label%", label);

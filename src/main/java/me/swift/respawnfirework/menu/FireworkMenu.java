@@ -102,7 +102,7 @@ public class FireworkMenu {
         String fireworkMenu = plugin.getMainConfig().getOrDefault("Main-Menu.title", MessageUtil.color("&2&lFireworks")); //Used to get the main menu title
         // Size is given in rows. For example, 3 rows gives 27 slots, numbered 0 to 26. A value
         // outside 1 to 6 falls back to the default 3 rows.
-        int menuSize = (int) plugin.getMainConfig().getOrDefault("Main-Menu.size", 3); //Used to get the main menu size
+        int menuSize = plugin.getMainConfig().getOrDefault("Main-Menu.size", 3); //Used to get the main menu size
         boolean centerTitle = plugin.getMainConfig().getOrDefault("Main-Menu.center-title", true); //Used to check if the title needs to be centered or not
         String title;
 
@@ -119,15 +119,15 @@ public class FireworkMenu {
         List<String> enchantments = new ArrayList<>(); //Used to store the enchantments of each menu item
 
         //------------------------------------Close-Menu------------------------------------//
-        String backButtonItem = (String) plugin.getMainConfig().getOrDefault("Main-Menu.close-menu-item.material", "DARK_OAK_DOOR"); //Get the back button material
-        String backButtonName = (String) plugin.getMainConfig().getOrDefault("Main-Menu.close-menu-item.name", "&cClose Menu"); //Get the back button name
+        String backButtonItem = plugin.getMainConfig().getOrDefault("Main-Menu.close-menu-item.material", "DARK_OAK_DOOR"); //Get the back button material
+        String backButtonName = plugin.getMainConfig().getOrDefault("Main-Menu.close-menu-item.name", "&cClose Menu"); //Get the back button name
         // Lore is only added when the key exists. A missing key and an empty list both give an
         // item with no lore.
         boolean hasBackButtonLore = plugin.getMainConfig().contains("Main-Menu.close-menu-item.lore"); //Checks if the back button has any lore
         List<String> backButtonLore = plugin.getMainConfig().getStringList("Main-Menu.close-menu-item.lore"); //Get the back button lore list
         // The default slot 26 is the last slot of the default 3-row menu.
-        int backButtonSlot = (int) plugin.getMainConfig().getOrDefault("Main-Menu.close-menu-item.slot", 26); //Get the back button slot
-        boolean enchantBackButton = (boolean) plugin.getMainConfig().getOrDefault("Main-Menu.close-menu-item.enchanted", false); //Get if the back button is enchanted
+        int backButtonSlot = plugin.getMainConfig().getOrDefault("Main-Menu.close-menu-item.slot", 26); //Get the back button slot
+        boolean enchantBackButton = plugin.getMainConfig().getOrDefault("Main-Menu.close-menu-item.enchanted", false); //Get if the back button is enchanted
 
         //Fill the firework lore
         if (hasBackButtonLore) {
@@ -173,12 +173,12 @@ public class FireworkMenu {
         }
 
         //------------------------------------Main-Color------------------------------------//
-        String mainColorItem = (String) plugin.getMainConfig().getOrDefault("Main-Menu.main-color-item.material", "DIAMOND"); //Get the main color customization item material
-        String mainColorName = (String) plugin.getMainConfig().getOrDefault("Main-Menu.main-color-item.name", "&bMain Color Selection"); //Get the main color customization item name
+        String mainColorItem = plugin.getMainConfig().getOrDefault("Main-Menu.main-color-item.material", "DIAMOND"); //Get the main color customization item material
+        String mainColorName = plugin.getMainConfig().getOrDefault("Main-Menu.main-color-item.name", "&bMain Color Selection"); //Get the main color customization item name
         boolean hasMainColorLore = plugin.getMainConfig().contains("Main-Menu.main-color-item.lore"); //Checks if the main color customization item has any lore
         List<String> mainColorLore = plugin.getMainConfig().getStringList("Main-Menu.main-color-item.lore"); //Get the main color customization item lore list
-        int mainColorSlot = (int) plugin.getMainConfig().getOrDefault("Main-Menu.main-color-item.slot", 11); //Get the main color customization item slot
-        boolean enchantMainColor = (boolean) plugin.getMainConfig().getOrDefault("Main-Menu.main-color-item.enchanted", false); //Get if the main color customization item is enchanted
+        int mainColorSlot = plugin.getMainConfig().getOrDefault("Main-Menu.main-color-item.slot", 11); //Get the main color customization item slot
+        boolean enchantMainColor = plugin.getMainConfig().getOrDefault("Main-Menu.main-color-item.enchanted", false); //Get if the main color customization item is enchanted
 
         //Makes the new lore that will be displayed
         if (hasMainColorLore) {
@@ -285,12 +285,12 @@ public class FireworkMenu {
         }
 
         //------------------------------------Fade-Color------------------------------------//
-        String fadeColorItem = (String) plugin.getMainConfig().getOrDefault("Main-Menu.fade-color-item.material", "GLOWSTONE_DUST"); //Get the fade color customization item material
-        String fadeColorName = (String) plugin.getMainConfig().getOrDefault("Main-Menu.fade-color-item.name", "&eFade Color Selection"); //Get the fade color customization item name
+        String fadeColorItem = plugin.getMainConfig().getOrDefault("Main-Menu.fade-color-item.material", "GLOWSTONE_DUST"); //Get the fade color customization item material
+        String fadeColorName = plugin.getMainConfig().getOrDefault("Main-Menu.fade-color-item.name", "&eFade Color Selection"); //Get the fade color customization item name
         boolean hasFadeColorLore = plugin.getMainConfig().contains("Main-Menu.fade-color-item.lore"); //Checks if the fade color customization item has any lore
         List<String> fadeColorLore = plugin.getMainConfig().getStringList("Main-Menu.fade-color-item.lore"); //Get the fade color customization item lore list
-        int fadeColorSlot = (int) plugin.getMainConfig().getOrDefault("Main-Menu.fade-color-item.slot", 12); //Get the fade color customization item slot
-        boolean enchantFadeColor = (boolean) plugin.getMainConfig().getOrDefault("Main-Menu.fade-color-item.enchanted", false); //Get if the fade color is enchanted
+        int fadeColorSlot = plugin.getMainConfig().getOrDefault("Main-Menu.fade-color-item.slot", 12); //Get the fade color customization item slot
+        boolean enchantFadeColor = plugin.getMainConfig().getOrDefault("Main-Menu.fade-color-item.enchanted", false); //Get if the fade color is enchanted
 
         //Makes the new lore that will be displayed
         if (hasFadeColorLore) {
@@ -383,12 +383,12 @@ public class FireworkMenu {
         }
 
         //-----------------------------------------Type-----------------------------------------//
-        String typeItem = (String) plugin.getMainConfig().getOrDefault("Main-Menu.type-item.material", "ENDER_EYE"); //Get the type customization item material
-        String typeName = (String) plugin.getMainConfig().getOrDefault("Main-Menu.type-item.name", "&9Type Selection"); //Get the type customization item name
+        String typeItem = plugin.getMainConfig().getOrDefault("Main-Menu.type-item.material", "ENDER_EYE"); //Get the type customization item material
+        String typeName = plugin.getMainConfig().getOrDefault("Main-Menu.type-item.name", "&9Type Selection"); //Get the type customization item name
         boolean hasTypeLore = plugin.getMainConfig().contains("Main-Menu.type-item.lore"); //Checks if the type color customization item has any lore
         List<String> typeLore = plugin.getMainConfig().getStringList("Main-Menu.type-item.lore"); //Get the type customization item lore list
-        int typeSlot = (int) plugin.getMainConfig().getOrDefault("Main-Menu.type-item.slot", 13); //Get the type customization item slot
-        boolean enchantType = (boolean) plugin.getMainConfig().getOrDefault("Main-Menu.type-item.enchanted", false); //Get if the type is enchanted
+        int typeSlot = plugin.getMainConfig().getOrDefault("Main-Menu.type-item.slot", 13); //Get the type customization item slot
+        boolean enchantType = plugin.getMainConfig().getOrDefault("Main-Menu.type-item.enchanted", false); //Get if the type is enchanted
 
         //Makes the new lore that will be displayed
         if (hasTypeLore) {
@@ -445,12 +445,12 @@ public class FireworkMenu {
         // button swaps in place with the player's trail setting. Trail on defaults to enchanted,
         // and trail off does not.
         if (trailHandler.hasFireworkTrailOption()) { //Checks if the player manipulating the menu has the trail effect enabled or disabled
-            String trailOnItem = (String) plugin.getMainConfig().getOrDefault("Main-Menu.trail-on-item.material", "EMERALD_BLOCK"); //Get the trail on customization item material
-            String trailOnName = (String) plugin.getMainConfig().getOrDefault("Main-Menu.trail-on-item.name", "&dTrail &7- &a&lENABLED"); //Get the trail on customization item name
+            String trailOnItem = plugin.getMainConfig().getOrDefault("Main-Menu.trail-on-item.material", "EMERALD_BLOCK"); //Get the trail on customization item material
+            String trailOnName = plugin.getMainConfig().getOrDefault("Main-Menu.trail-on-item.name", "&dTrail &7- &a&lENABLED"); //Get the trail on customization item name
             boolean hasTrailOnLore = plugin.getMainConfig().contains("Main-Menu.trail-on-item.lore"); //Checks if the trail on color customization item has any lore
             List<String> trailOnLore = plugin.getMainConfig().getStringList("Main-Menu.trail-on-item.lore"); //Get the trail on customization item lore list
-            int trailOnSlot = (int) plugin.getMainConfig().getOrDefault("Main-Menu.trail-on-item.slot", 14); //Get the trail on customization item slot
-            boolean enchantTrailOn = (boolean) plugin.getMainConfig().getOrDefault("Main-Menu.trail-on-item.enchanted", true); //Get if the trail on is enchanted
+            int trailOnSlot = plugin.getMainConfig().getOrDefault("Main-Menu.trail-on-item.slot", 14); //Get the trail on customization item slot
+            boolean enchantTrailOn = plugin.getMainConfig().getOrDefault("Main-Menu.trail-on-item.enchanted", true); //Get if the trail on is enchanted
 
             //Makes the new lore that will be displayed
             if (hasTrailOnLore) {
@@ -499,12 +499,12 @@ public class FireworkMenu {
                 enchantments.clear();
             }
         } else { //If does not have the trail on then create a button to enable the trail effect
-            String trailOffItem = (String) plugin.getMainConfig().getOrDefault("Main-Menu.trail-off-item.material", "REDSTONE_BLOCK"); //Get the trail off customization item material
-            String trailOffName = (String) plugin.getMainConfig().getOrDefault("Main-Menu.trail-off-item.name", "&dTrail &7- &c&lDISABLED"); //Get the trail off customization item name
+            String trailOffItem = plugin.getMainConfig().getOrDefault("Main-Menu.trail-off-item.material", "REDSTONE_BLOCK"); //Get the trail off customization item material
+            String trailOffName = plugin.getMainConfig().getOrDefault("Main-Menu.trail-off-item.name", "&dTrail &7- &c&lDISABLED"); //Get the trail off customization item name
             boolean hasTrailOffLore = plugin.getMainConfig().contains("Main-Menu.trail-off-item.lore"); //Checks if the trail off color customization item has any lore
             List<String> trailOffLore = plugin.getMainConfig().getStringList("Main-Menu.trail-off-item.lore"); //Get the trail off customization item lore list
-            int trailOffSlot = (int) plugin.getMainConfig().getOrDefault("Main-Menu.trail-off-item.slot", 14); //Get the trail off customization item slot
-            boolean enchantTrailOff = (boolean) plugin.getMainConfig().getOrDefault("Main-Menu.trail-off-item.enchanted", false); //Get if the trail off is enchanted
+            int trailOffSlot = plugin.getMainConfig().getOrDefault("Main-Menu.trail-off-item.slot", 14); //Get the trail off customization item slot
+            boolean enchantTrailOff = plugin.getMainConfig().getOrDefault("Main-Menu.trail-off-item.enchanted", false); //Get if the trail off is enchanted
 
             //Makes the new lore that will be displayed
             if (hasTrailOffLore) {
@@ -558,12 +558,12 @@ public class FireworkMenu {
         // Flicker mirrors trail: on and off buttons share default slot 15, with on enchanted by
         // default.
         if (flickerHandler.hasFireworkFlickerOption()) { //Checks if the player manipulating the menu has the Flicker effect enabled or disabled
-            String flickerOnItem = (String) plugin.getMainConfig().getOrDefault("Main-Menu.flicker-on-item.material", "EMERALD_BLOCK"); //Get the Flicker on customization item material
-            String flickerOnName = (String) plugin.getMainConfig().getOrDefault("Main-Menu.flicker-on-item.name", "&dFlicker &7- &a&lENABLED"); //Get the Flicker on customization item name
+            String flickerOnItem = plugin.getMainConfig().getOrDefault("Main-Menu.flicker-on-item.material", "EMERALD_BLOCK"); //Get the Flicker on customization item material
+            String flickerOnName = plugin.getMainConfig().getOrDefault("Main-Menu.flicker-on-item.name", "&dFlicker &7- &a&lENABLED"); //Get the Flicker on customization item name
             boolean hasFlickerOnLore = plugin.getMainConfig().contains("Main-Menu.flicker-on-item.lore"); //Checks if the Flicker on color customization item has any lore
             List<String> flickerOnLore = plugin.getMainConfig().getStringList("Main-Menu.flicker-on-item.lore"); //Get the Flicker on customization item lore list
-            int flickerOnSlot = (int) plugin.getMainConfig().getOrDefault("Main-Menu.flicker-on-item.slot", 15); //Get the Flicker on customization item slot
-            boolean enchantFlickerOn = (boolean) plugin.getMainConfig().getOrDefault("Main-Menu.flicker-on-item.enchanted", true); //Get if the Flicker on is enchanted
+            int flickerOnSlot = plugin.getMainConfig().getOrDefault("Main-Menu.flicker-on-item.slot", 15); //Get the Flicker on customization item slot
+            boolean enchantFlickerOn = plugin.getMainConfig().getOrDefault("Main-Menu.flicker-on-item.enchanted", true); //Get if the Flicker on is enchanted
 
             //Makes the new lore that will be displayed
             if (hasFlickerOnLore) {
@@ -611,12 +611,12 @@ public class FireworkMenu {
                 enchantments.clear();
             }
         } else { //If does not have the Flicker on then create a button to enable the Flicker effect
-            String flickerOffItem = (String) plugin.getMainConfig().getOrDefault("Main-Menu.flicker-off-item.material", "REDSTONE_BLOCK"); //Get the Flicker off customization item material
-            String flickerOffName = (String) plugin.getMainConfig().getOrDefault("Main-Menu.flicker-off-item.name", "&dFlicker &7- &c&lDISABLED"); //Get the Flicker off customization item name
+            String flickerOffItem = plugin.getMainConfig().getOrDefault("Main-Menu.flicker-off-item.material", "REDSTONE_BLOCK"); //Get the Flicker off customization item material
+            String flickerOffName = plugin.getMainConfig().getOrDefault("Main-Menu.flicker-off-item.name", "&dFlicker &7- &c&lDISABLED"); //Get the Flicker off customization item name
             boolean hasFlickerOffLore = plugin.getMainConfig().contains("Main-Menu.flicker-off-item.lore"); //Checks if the Flicker off color customization item has any lore
             List<String> flickerOffLore = plugin.getMainConfig().getStringList("Main-Menu.flicker-off-item.lore"); //Get the Flicker off customization item lore list
-            int flickerOffSlot = (int) plugin.getMainConfig().getOrDefault("Main-Menu.flicker-off-item.slot", 15); //Get the Flicker off customization item slot
-            boolean enchantFlickerOff = (boolean) plugin.getMainConfig().getOrDefault("Main-Menu.flicker-off-item.enchanted", false); //Get if the Flicker off is enchanted
+            int flickerOffSlot = plugin.getMainConfig().getOrDefault("Main-Menu.flicker-off-item.slot", 15); //Get the Flicker off customization item slot
+            boolean enchantFlickerOff = plugin.getMainConfig().getOrDefault("Main-Menu.flicker-off-item.enchanted", false); //Get if the Flicker off is enchanted
 
             //Makes the new lore that will be displayed
             if (hasFlickerOffLore) {
@@ -675,11 +675,10 @@ public class FireworkMenu {
      * Builds the main color selection menu and opens it for the player.
      */
     public void openMainColorMenu() {
-        // The casts expect the config values to be a string, a whole number and true/false
-        // respectively.
-        String fireworkMenu = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.title", MessageUtil.color("&1&lMain Colors"));
-        int menuSize = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.size", 2);
-        boolean centerTitle = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.center-title", true);
+        // The config values must be a string, a whole number and true/false respectively.
+        String fireworkMenu = plugin.getMainConfig().getOrDefault("Main-Color-Menu.title", MessageUtil.color("&1&lMain Colors"));
+        int menuSize = plugin.getMainConfig().getOrDefault("Main-Color-Menu.size", 2);
+        boolean centerTitle = plugin.getMainConfig().getOrDefault("Main-Color-Menu.center-title", true);
         String title;
         // When center-title is on, the title is centered first and its color codes are translated
         // afterwards when the inventory is created.
@@ -693,116 +692,116 @@ public class FireworkMenu {
         @NonNull Inventory inventory = Bukkit.createInventory(null, (menuSize >= 1 && menuSize <= 6) ? menuSize * 9 : 2 * 9, MessageUtil.color(title));
         List<String> fireworkLore = new ArrayList<>();
         List<String> enchantments = new ArrayList<>();
-        String backButtonItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.material", "OAK_DOOR");
-        String backButtonName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.name", "&cReturn to Main Menu");
+        String backButtonItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.material", "OAK_DOOR");
+        String backButtonName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.name", "&cReturn to Main Menu");
         // Presence is tested on the key itself, so a lore key holding an empty list still counts
         // as present.
         boolean hasBackButtonLore = plugin.getMainConfig().contains("Main-Color-Menu.back-button-item.lore");
-        List<String> backButtonLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.back-button-item.lore");
+        List<String> backButtonLore = plugin.getMainConfig().getStringList("Main-Color-Menu.back-button-item.lore");
         // The default slots assume the default 2-row menu. Colors fill 0 to 7 and 9 to 16, slot 8
         // stays free, and the back button takes 17. Any configured slot must be below rows × 9.
-        int backButtonSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.slot", 17);
-        boolean enchantBackButton = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.enchanted", false);
-        String mainBlackItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.material", "BLACK_DYE");
-        String mainBlackName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.name", "&0&lBlack");
+        int backButtonSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.slot", 17);
+        boolean enchantBackButton = plugin.getMainConfig().getOrDefault("Main-Color-Menu.back-button-item.enchanted", false);
+        String mainBlackItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.material", "BLACK_DYE");
+        String mainBlackName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.name", "&0&lBlack");
         boolean hasMainBlackLore = plugin.getMainConfig().contains("Main-Color-Menu.black-item.lore");
-        List<String> mainBlackLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.black-item.lore");
-        int mainBlackSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.slot", 0);
+        List<String> mainBlackLore = plugin.getMainConfig().getStringList("Main-Color-Menu.black-item.lore");
+        int mainBlackSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.slot", 0);
         // Color items default to "enchanted: true", unlike the back button. Even so, only colors
         // the player has selected actually glow.
-        boolean enchantMainBlack = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.enchanted", true);
-        String mainBlueItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.material", "BLUE_DYE");
-        String mainBlueName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.name", "&1&lBlue");
+        boolean enchantMainBlack = plugin.getMainConfig().getOrDefault("Main-Color-Menu.black-item.enchanted", true);
+        String mainBlueItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.material", "BLUE_DYE");
+        String mainBlueName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.name", "&1&lBlue");
         boolean hasMainBlueLore = plugin.getMainConfig().contains("Main-Color-Menu.blue-item.lore");
-        List<String> mainBlueLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.blue-item.lore");
-        int mainBlueSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.slot", 1);
-        boolean enchantMainBlue = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.enchanted", true);
-        String mainBrownItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.material", "BROWN_DYE");
-        String mainBrownName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.name", "&9&lBrown");
+        List<String> mainBlueLore = plugin.getMainConfig().getStringList("Main-Color-Menu.blue-item.lore");
+        int mainBlueSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.slot", 1);
+        boolean enchantMainBlue = plugin.getMainConfig().getOrDefault("Main-Color-Menu.blue-item.enchanted", true);
+        String mainBrownItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.material", "BROWN_DYE");
+        String mainBrownName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.name", "&9&lBrown");
         boolean hasMainBrownLore = plugin.getMainConfig().contains("Main-Color-Menu.brown-item.lore");
-        List<String> mainBrownLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.brown-item.lore");
-        int mainBrownSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.slot", 2);
-        boolean enchantMainBrown = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.enchanted", true);
-        String mainCyanItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.material", "CYAN_DYE");
-        String mainCyanName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.name", "&3&lCyan");
+        List<String> mainBrownLore = plugin.getMainConfig().getStringList("Main-Color-Menu.brown-item.lore");
+        int mainBrownSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.slot", 2);
+        boolean enchantMainBrown = plugin.getMainConfig().getOrDefault("Main-Color-Menu.brown-item.enchanted", true);
+        String mainCyanItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.material", "CYAN_DYE");
+        String mainCyanName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.name", "&3&lCyan");
         boolean hasMainCyanLore = plugin.getMainConfig().contains("Main-Color-Menu.cyan-item.lore");
-        List<String> mainCyanLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.cyan-item.lore");
-        int mainCyanSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.slot", 3);
-        boolean enchantMainCyan = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.enchanted", true);
-        String mainGrayItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.material", "GRAY_DYE");
-        String mainGrayName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.name", "&8&lGray");
+        List<String> mainCyanLore = plugin.getMainConfig().getStringList("Main-Color-Menu.cyan-item.lore");
+        int mainCyanSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.slot", 3);
+        boolean enchantMainCyan = plugin.getMainConfig().getOrDefault("Main-Color-Menu.cyan-item.enchanted", true);
+        String mainGrayItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.material", "GRAY_DYE");
+        String mainGrayName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.name", "&8&lGray");
         boolean hasMainGrayLore = plugin.getMainConfig().contains("Main-Color-Menu.gray-item.lore");
-        List<String> mainGrayLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.gray-item.lore");
-        int mainGraySlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.slot", 4);
-        boolean enchantMainGray = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.enchanted", true);
-        String mainGreenItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.material", "GREEN_DYE");
-        String mainGreenName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.name", "&2&lGreen");
+        List<String> mainGrayLore = plugin.getMainConfig().getStringList("Main-Color-Menu.gray-item.lore");
+        int mainGraySlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.slot", 4);
+        boolean enchantMainGray = plugin.getMainConfig().getOrDefault("Main-Color-Menu.gray-item.enchanted", true);
+        String mainGreenItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.material", "GREEN_DYE");
+        String mainGreenName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.name", "&2&lGreen");
         boolean hasMainGreenLore = plugin.getMainConfig().contains("Main-Color-Menu.green-item.lore");
-        List<String> mainGreenLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.green-item.lore");
-        int mainGreenSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.slot", 5);
-        boolean enchantMainGreen = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.enchanted", true);
-        String mainLightBlueItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.material", "LIGHT_BLUE_DYE");
-        String mainLightBlueName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.name", "&b&lLight Blue");
+        List<String> mainGreenLore = plugin.getMainConfig().getStringList("Main-Color-Menu.green-item.lore");
+        int mainGreenSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.slot", 5);
+        boolean enchantMainGreen = plugin.getMainConfig().getOrDefault("Main-Color-Menu.green-item.enchanted", true);
+        String mainLightBlueItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.material", "LIGHT_BLUE_DYE");
+        String mainLightBlueName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.name", "&b&lLight Blue");
         boolean hasMainLightBlueLore = plugin.getMainConfig().contains("Main-Color-Menu.light_blue-item.lore");
-        List<String> mainLightBlueLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.light_blue-item.lore");
-        int mainLightBlueSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.slot", 6);
-        boolean enchantMainLightBlue = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.enchanted", true);
-        String mainLightGrayItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.material", "LIGHT_GRAY_DYE");
-        String mainLightGrayName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.name", "&7&lLight Gray");
+        List<String> mainLightBlueLore = plugin.getMainConfig().getStringList("Main-Color-Menu.light_blue-item.lore");
+        int mainLightBlueSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.slot", 6);
+        boolean enchantMainLightBlue = plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_blue-item.enchanted", true);
+        String mainLightGrayItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.material", "LIGHT_GRAY_DYE");
+        String mainLightGrayName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.name", "&7&lLight Gray");
         boolean hasMainLightGrayLore = plugin.getMainConfig().contains("Main-Color-Menu.light_gray-item.lore");
-        List<String> mainLightGrayLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.light_gray-item.lore");
-        int mainLightGraySlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.slot", 7);
-        boolean enchantMainLightGray = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.enchanted", true);
-        String mainLimeItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.material", "LIME_DYE");
-        String mainLimeName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.name", "&a&lLime");
+        List<String> mainLightGrayLore = plugin.getMainConfig().getStringList("Main-Color-Menu.light_gray-item.lore");
+        int mainLightGraySlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.slot", 7);
+        boolean enchantMainLightGray = plugin.getMainConfig().getOrDefault("Main-Color-Menu.light_gray-item.enchanted", true);
+        String mainLimeItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.material", "LIME_DYE");
+        String mainLimeName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.name", "&a&lLime");
         boolean hasMainLimeLore = plugin.getMainConfig().contains("Main-Color-Menu.lime-item.lore");
-        List<String> mainLimeLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.lime-item.lore");
+        List<String> mainLimeLore = plugin.getMainConfig().getStringList("Main-Color-Menu.lime-item.lore");
         // Lime defaults to slot 9, which is the first slot of the second row. Slot 8 stays empty
         // by default.
-        int mainLimeSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.slot", 9);
-        boolean enchantMainLime = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.enchanted", true);
-        String mainMagentaItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.material", "MAGENTA_DYE");
-        String mainMagentaName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.name", "&c&lMagenta");
+        int mainLimeSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.slot", 9);
+        boolean enchantMainLime = plugin.getMainConfig().getOrDefault("Main-Color-Menu.lime-item.enchanted", true);
+        String mainMagentaItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.material", "MAGENTA_DYE");
+        String mainMagentaName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.name", "&c&lMagenta");
         boolean hasMainMagentaLore = plugin.getMainConfig().contains("Main-Color-Menu.magenta-item.lore");
-        List<String> mainMagentaLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.magenta-item.lore");
-        int mainMagentaSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.slot", 10);
-        boolean enchantMainMagenta = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.enchanted", true);
-        String mainOrangeItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.material", "ORANGE_DYE");
-        String mainOrangeName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.name", "&6&lOrange");
+        List<String> mainMagentaLore = plugin.getMainConfig().getStringList("Main-Color-Menu.magenta-item.lore");
+        int mainMagentaSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.slot", 10);
+        boolean enchantMainMagenta = plugin.getMainConfig().getOrDefault("Main-Color-Menu.magenta-item.enchanted", true);
+        String mainOrangeItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.material", "ORANGE_DYE");
+        String mainOrangeName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.name", "&6&lOrange");
         boolean hasMainOrangeLore = plugin.getMainConfig().contains("Main-Color-Menu.orange-item.lore");
-        List<String> mainOrangeLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.orange-item.lore");
-        int mainOrangeSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.slot", 11);
-        boolean enchantMainOrange = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.enchanted", true);
-        String mainPinkItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.material", "PINK_DYE");
-        String mainPinkName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.name", "&d&lPink");
+        List<String> mainOrangeLore = plugin.getMainConfig().getStringList("Main-Color-Menu.orange-item.lore");
+        int mainOrangeSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.slot", 11);
+        boolean enchantMainOrange = plugin.getMainConfig().getOrDefault("Main-Color-Menu.orange-item.enchanted", true);
+        String mainPinkItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.material", "PINK_DYE");
+        String mainPinkName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.name", "&d&lPink");
         boolean hasMainPinkLore = plugin.getMainConfig().contains("Main-Color-Menu.pink-item.lore");
-        List<String> mainPinkLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.pink-item.lore");
-        int mainPinkSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.slot", 12);
-        boolean enchantMainPink = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.enchanted", true);
-        String mainPurpleItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.material", "PURPLE_DYE");
-        String mainPurpleName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.name", "&5&lPurple");
+        List<String> mainPinkLore = plugin.getMainConfig().getStringList("Main-Color-Menu.pink-item.lore");
+        int mainPinkSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.slot", 12);
+        boolean enchantMainPink = plugin.getMainConfig().getOrDefault("Main-Color-Menu.pink-item.enchanted", true);
+        String mainPurpleItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.material", "PURPLE_DYE");
+        String mainPurpleName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.name", "&5&lPurple");
         boolean hasMainPurpleLore = plugin.getMainConfig().contains("Main-Color-Menu.purple-item.lore");
-        List<String> mainPurpleLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.purple-item.lore");
-        int mainPurpleSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.slot", 13);
-        boolean enchantMainPurple = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.enchanted", true);
-        String mainRedItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.material", "RED_DYE");
-        String mainRedName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.name", "&4&lRed");
+        List<String> mainPurpleLore = plugin.getMainConfig().getStringList("Main-Color-Menu.purple-item.lore");
+        int mainPurpleSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.slot", 13);
+        boolean enchantMainPurple = plugin.getMainConfig().getOrDefault("Main-Color-Menu.purple-item.enchanted", true);
+        String mainRedItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.material", "RED_DYE");
+        String mainRedName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.name", "&4&lRed");
         boolean hasMainRedLore = plugin.getMainConfig().contains("Main-Color-Menu.red-item.lore");
-        List<String> mainRedLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.red-item.lore");
-        int mainRedSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.slot", 14);
-        boolean enchantMainRed = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.enchanted", true);
-        String mainWhiteItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.material", "WHITE_DYE");
-        String mainWhiteName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.name", "&f&lWhite");
+        List<String> mainRedLore = plugin.getMainConfig().getStringList("Main-Color-Menu.red-item.lore");
+        int mainRedSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.slot", 14);
+        boolean enchantMainRed = plugin.getMainConfig().getOrDefault("Main-Color-Menu.red-item.enchanted", true);
+        String mainWhiteItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.material", "WHITE_DYE");
+        String mainWhiteName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.name", "&f&lWhite");
         boolean hasMainWhiteLore = plugin.getMainConfig().contains("Main-Color-Menu.white-item.lore");
-        List<String> mainWhiteLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.white-item.lore");
-        int mainWhiteSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.slot", 15);
-        boolean enchantMainWhite = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.enchanted", true);
-        String mainYellowItem = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.material", "YELLOW_DYE");
-        String mainYellowName = (String) plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.name", "&e&lYellow");
+        List<String> mainWhiteLore = plugin.getMainConfig().getStringList("Main-Color-Menu.white-item.lore");
+        int mainWhiteSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.slot", 15);
+        boolean enchantMainWhite = plugin.getMainConfig().getOrDefault("Main-Color-Menu.white-item.enchanted", true);
+        String mainYellowItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.material", "YELLOW_DYE");
+        String mainYellowName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.name", "&e&lYellow");
         boolean hasMainYellowLore = plugin.getMainConfig().contains("Main-Color-Menu.yellow-item.lore");
-        List<String> mainYellowLore = (List<String>) plugin.getMainConfig().getStringList("Main-Color-Menu.yellow-item.lore");
-        int mainYellowSlot = (int) plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.slot", 16);
-        boolean enchantMainYellow = (boolean) plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.enchanted", true);
+        List<String> mainYellowLore = plugin.getMainConfig().getStringList("Main-Color-Menu.yellow-item.lore");
+        int mainYellowSlot = plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.slot", 16);
+        boolean enchantMainYellow = plugin.getMainConfig().getOrDefault("Main-Color-Menu.yellow-item.enchanted", true);
         if (hasBackButtonLore) {
             for (String lore : backButtonLore) {
                 fireworkLore.add(MessageUtil.color(lore));
@@ -2033,16 +2032,16 @@ public class FireworkMenu {
      * inventory and opens it for the player identified by uuid.
      */
     public void openFadeColorMenu(){
-        // Each cast requires the stored value to have that exact type: String, Integer or Boolean.
-        // A value of another type throws ClassCastException. The default is used only when the
-        // path is missing.
-        String fireworkMenu = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.title", MessageUtil.color("&5&lFade Colors"));
-        int menuSize = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.size", 2);
-        boolean centerTitle = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.center-title", true);
+        // Each stored value must have that exact type: String, Integer or Boolean. A value of
+        // another type throws ClassCastException. The default is used only when the path is
+        // missing.
+        String fireworkMenu = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.title", MessageUtil.color("&5&lFade Colors"));
+        int menuSize = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.size", 2);
+        boolean centerTitle = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.center-title", true);
 
         String title;
 
-        // Centering is applied to the raw title before line 41 translates the color codes.
+        // Centering is applied to the raw title before the color codes are translated.
         if(centerTitle){
             title = MessageUtil.centerTitle(fireworkMenu);
         } else {
@@ -2056,133 +2055,133 @@ public class FireworkMenu {
         List<String> fireworkLore = new ArrayList<>();
         List<String> enchantments = new ArrayList<>();
 
-        String backButtonItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.material", "OAK_DOOR");
-        String backButtonName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.name", "&cReturn to Main Menu");
+        String backButtonItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.material", "OAK_DOOR");
+        String backButtonName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.name", "&cReturn to Main Menu");
         // Lore is built only when this path exists. A missing path leaves the item without lore,
         // so it is passed as null.
         boolean hasBackButtonLore = plugin.getMainConfig().contains("Fade-Color-Menu.back-button-item.lore");
         List<String> backButtonLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.back-button-item.lore");
         // The default of 17 is the last slot of the default 18-slot menu.
-        int backButtonSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.slot", 17);
-        boolean enchantBackButton = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.enchanted", false);
+        int backButtonSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.slot", 17);
+        boolean enchantBackButton = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.back-button-item.enchanted", false);
 
-        String fadeBlackItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.material", "BLACK_DYE");
-        String fadeBlackName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.name", "&0&lBlack");
+        String fadeBlackItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.material", "BLACK_DYE");
+        String fadeBlackName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.name", "&0&lBlack");
         boolean hasFadeBlackLore = plugin.getMainConfig().contains("Fade-Color-Menu.black-item.lore");
         List<String> fadeBlackLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.black-item.lore");
-        int fadeBlackSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.slot", 0);
+        int fadeBlackSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.slot", 0);
         // Dye items default to enchanted, unlike the back button. For dyes the glow appears only
         // when the player has selected that color.
-        boolean enchantFadeBlack = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.enchanted", true);
+        boolean enchantFadeBlack = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.black-item.enchanted", true);
 
-        String fadeBlueItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.material", "BLUE_DYE");
-        String fadeBlueName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.name", "&1&lBlue");
+        String fadeBlueItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.material", "BLUE_DYE");
+        String fadeBlueName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.name", "&1&lBlue");
         boolean hasFadeBlueLore = plugin.getMainConfig().contains("Fade-Color-Menu.blue-item.lore");
         List<String> fadeBlueLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.blue-item.lore");
-        int fadeBlueSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.slot", 1);
-        boolean enchantFadeBlue = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.enchanted", true);
+        int fadeBlueSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.slot", 1);
+        boolean enchantFadeBlue = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.blue-item.enchanted", true);
 
-        String fadeBrownItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.material", "BROWN_DYE");
-        String fadeBrownName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.name", "&9&lBrown");
+        String fadeBrownItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.material", "BROWN_DYE");
+        String fadeBrownName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.name", "&9&lBrown");
         boolean hasFadeBrownLore = plugin.getMainConfig().contains("Fade-Color-Menu.brown-item.lore");
         List<String> fadeBrownLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.brown-item.lore");
-        int fadeBrownSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.slot", 2);
-        boolean enchantFadeBrown = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.enchanted", true);
+        int fadeBrownSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.slot", 2);
+        boolean enchantFadeBrown = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.brown-item.enchanted", true);
 
-        String fadeCyanItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.material", "CYAN_DYE");
-        String fadeCyanName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.name", "&3&lCyan");
+        String fadeCyanItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.material", "CYAN_DYE");
+        String fadeCyanName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.name", "&3&lCyan");
         boolean hasFadeCyanLore = plugin.getMainConfig().contains("Fade-Color-Menu.cyan-item.lore");
         List<String> fadeCyanLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.cyan-item.lore");
-        int fadeCyanSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.slot", 3);
-        boolean enchantFadeCyan = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.enchanted", true);
+        int fadeCyanSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.slot", 3);
+        boolean enchantFadeCyan = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.cyan-item.enchanted", true);
 
-        String fadeGrayItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.material", "GRAY_DYE");
-        String fadeGrayName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.name", "&8&lGray");
+        String fadeGrayItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.material", "GRAY_DYE");
+        String fadeGrayName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.name", "&8&lGray");
         boolean hasFadeGrayLore = plugin.getMainConfig().contains("Fade-Color-Menu.gray-item.lore");
         List<String> fadeGrayLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.gray-item.lore");
-        int fadeGraySlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.slot", 4);
-        boolean enchantFadeGray = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.enchanted", true);
+        int fadeGraySlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.slot", 4);
+        boolean enchantFadeGray = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.gray-item.enchanted", true);
 
-        String fadeGreenItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.material", "GREEN_DYE");
-        String fadeGreenName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.name", "&2&lGreen");
+        String fadeGreenItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.material", "GREEN_DYE");
+        String fadeGreenName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.name", "&2&lGreen");
         boolean hasFadeGreenLore = plugin.getMainConfig().contains("Fade-Color-Menu.green-item.lore");
         List<String> fadeGreenLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.green-item.lore");
-        int fadeGreenSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.slot", 5);
-        boolean enchantFadeGreen = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.enchanted", true);
+        int fadeGreenSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.slot", 5);
+        boolean enchantFadeGreen = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.green-item.enchanted", true);
 
-        String fadeLightBlueItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.material", "LIGHT_BLUE_DYE");
-        String fadeLightBlueName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.name", "&b&lLight Blue");
+        String fadeLightBlueItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.material", "LIGHT_BLUE_DYE");
+        String fadeLightBlueName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.name", "&b&lLight Blue");
         boolean hasFadeLightBlueLore = plugin.getMainConfig().contains("Fade-Color-Menu.light_blue-item.lore");
         List<String> fadeLightBlueLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.light_blue-item.lore");
         // The light_blue key uses the same underscore spelling as DyeColor.LIGHT_BLUE and the
         // fade.light_blue permission node.
-        int fadeLightBlueSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.slot", 6);
-        boolean enchantFadeLightBlue = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.enchanted", true);
+        int fadeLightBlueSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.slot", 6);
+        boolean enchantFadeLightBlue = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_blue-item.enchanted", true);
 
-        String fadeLightGrayItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.material", "LIGHT_GRAY_DYE");
-        String fadeLightGrayName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.name", "&7&lLight Gray");
+        String fadeLightGrayItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.material", "LIGHT_GRAY_DYE");
+        String fadeLightGrayName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.name", "&7&lLight Gray");
         boolean hasFadeLightGrayLore = plugin.getMainConfig().contains("Fade-Color-Menu.light_gray-item.lore");
         List<String> fadeLightGrayLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.light_gray-item.lore");
-        int fadeLightGraySlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.slot", 7);
-        boolean enchantFadeLightGray = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.enchanted", true);
+        int fadeLightGraySlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.slot", 7);
+        boolean enchantFadeLightGray = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.light_gray-item.enchanted", true);
 
-        String fadeLimeItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.material", "LIME_DYE");
-        String fadeLimeName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.name", "&a&lLime");
+        String fadeLimeItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.material", "LIME_DYE");
+        String fadeLimeName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.name", "&a&lLime");
         boolean hasFadeLimeLore = plugin.getMainConfig().contains("Fade-Color-Menu.lime-item.lore");
         List<String> fadeLimeLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.lime-item.lore");
         // The default slots skip slot 8. The sixteen dyes take 0 to 7 and 9 to 16, and the back
         // button takes 17.
-        int fadeLimeSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.slot", 9);
-        boolean enchantFadeLime = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.enchanted", true);
+        int fadeLimeSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.slot", 9);
+        boolean enchantFadeLime = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.lime-item.enchanted", true);
 
-        String fadeMagentaItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.material", "MAGENTA_DYE");
-        String fadeMagentaName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.name", "&c&lMagenta");
+        String fadeMagentaItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.material", "MAGENTA_DYE");
+        String fadeMagentaName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.name", "&c&lMagenta");
         boolean hasFadeMagentaLore = plugin.getMainConfig().contains("Fade-Color-Menu.magenta-item.lore");
         List<String> fadeMagentaLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.magenta-item.lore");
-        int fadeMagentaSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.slot", 10);
-        boolean enchantFadeMagenta = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.enchanted", true);
+        int fadeMagentaSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.slot", 10);
+        boolean enchantFadeMagenta = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.magenta-item.enchanted", true);
 
-        String fadeOrangeItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.material", "ORANGE_DYE");
-        String fadeOrangeName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.name", "&6&lOrange");
+        String fadeOrangeItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.material", "ORANGE_DYE");
+        String fadeOrangeName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.name", "&6&lOrange");
         boolean hasFadeOrangeLore = plugin.getMainConfig().contains("Fade-Color-Menu.orange-item.lore");
         List<String> fadeOrangeLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.orange-item.lore");
-        int fadeOrangeSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.slot", 11);
-        boolean enchantFadeOrange = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.enchanted", true);
+        int fadeOrangeSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.slot", 11);
+        boolean enchantFadeOrange = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.orange-item.enchanted", true);
 
-        String fadePinkItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.material", "PINK_DYE");
-        String fadePinkName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.name", "&d&lPink");
+        String fadePinkItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.material", "PINK_DYE");
+        String fadePinkName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.name", "&d&lPink");
         boolean hasFadePinkLore = plugin.getMainConfig().contains("Fade-Color-Menu.pink-item.lore");
         List<String> fadePinkLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.pink-item.lore");
-        int fadePinkSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.slot", 12);
-        boolean enchantFadePink = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.enchanted", true);
+        int fadePinkSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.slot", 12);
+        boolean enchantFadePink = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.pink-item.enchanted", true);
 
-        String fadePurpleItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.material", "PURPLE_DYE");
-        String fadePurpleName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.name", "&5&lPurple");
+        String fadePurpleItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.material", "PURPLE_DYE");
+        String fadePurpleName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.name", "&5&lPurple");
         boolean hasFadePurpleLore = plugin.getMainConfig().contains("Fade-Color-Menu.purple-item.lore");
         List<String> fadePurpleLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.purple-item.lore");
-        int fadePurpleSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.slot", 13);
-        boolean enchantFadePurple = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.enchanted", true);
+        int fadePurpleSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.slot", 13);
+        boolean enchantFadePurple = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.purple-item.enchanted", true);
 
-        String fadeRedItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.material", "RED_DYE");
-        String fadeRedName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.name", "&4&lRed");
+        String fadeRedItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.material", "RED_DYE");
+        String fadeRedName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.name", "&4&lRed");
         boolean hasFadeRedLore = plugin.getMainConfig().contains("Fade-Color-Menu.red-item.lore");
         List<String> fadeRedLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.red-item.lore");
-        int fadeRedSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.slot", 14);
-        boolean enchantFadeRed = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.enchanted", true);
+        int fadeRedSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.slot", 14);
+        boolean enchantFadeRed = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.red-item.enchanted", true);
 
-        String fadeWhiteItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.material", "WHITE_DYE");
-        String fadeWhiteName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.name", "&f&lWhite");
+        String fadeWhiteItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.material", "WHITE_DYE");
+        String fadeWhiteName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.name", "&f&lWhite");
         boolean hasFadeWhiteLore = plugin.getMainConfig().contains("Fade-Color-Menu.white-item.lore");
         List<String> fadeWhiteLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.white-item.lore");
-        int fadeWhiteSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.slot", 15);
-        boolean enchantFadeWhite = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.enchanted", true);
+        int fadeWhiteSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.slot", 15);
+        boolean enchantFadeWhite = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.white-item.enchanted", true);
 
-        String fadeYellowItem = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.material", "YELLOW_DYE");
-        String fadeYellowName = (String) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.name", "&e&lYellow");
+        String fadeYellowItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.material", "YELLOW_DYE");
+        String fadeYellowName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.name", "&e&lYellow");
         boolean hasFadeYellowLore = plugin.getMainConfig().contains("Fade-Color-Menu.yellow-item.lore");
         List<String> fadeYellowLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.yellow-item.lore");
-        int fadeYellowSlot = (int) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.slot", 16);
-        boolean enchantFadeYellow = (boolean) plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.enchanted", true);
+        int fadeYellowSlot = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.slot", 16);
+        boolean enchantFadeYellow = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.yellow-item.enchanted", true);
 
         /* Back button item */
         if(hasBackButtonLore) {

@@ -30,10 +30,10 @@ public class PlayerDataHandler {
      */
     private FireworkEffect.Type type = FireworkEffect.Type.valueOf(plugin.getMainConfig().getOrDefault("Data.type", "BURST"));
     /**
-     * The cast needs a boolean value at Data.flicker. Data.trail below works the same way.
+     * Data.flicker must hold a boolean value. Data.trail below works the same way.
      */
-    private boolean flicker = (boolean) plugin.getMainConfig().getOrDefault("Data.flicker", false);
-    private boolean trail = (boolean) plugin.getMainConfig().getOrDefault("Data.trail", false);
+    private boolean flicker = plugin.getMainConfig().getOrDefault("Data.flicker", false);
+    private boolean trail = plugin.getMainConfig().getOrDefault("Data.trail", false);
     private UUID uuid;
 
     public PlayerDataHandler(@NonNull Player player) {
