@@ -132,19 +132,13 @@ public class InventoryHandler implements Listener {
 	 * click, both centred and uncentred, so either form of a menu title is recognised.
 	 */
 	private String fireworkMainMenu = plugin.getMainConfig().getOrDefault("Main-Menu.title",
-			me.swift.respawnfirework.api.MessageUtil.color("&2&lFireworks"));
+			MessageUtil.color("&2&lFireworks"));
 	private String fireworkTypeMenu = plugin.getMainConfig().getOrDefault("Type-Menu.title",
-			me.swift.respawnfirework.api.MessageUtil.color("&4&lTypes"));
-	private String FireworkMainColorsMenu = plugin.getMainConfig().getOrDefault("Main-Color-Menu.title",
-			me.swift.respawnfirework.api.MessageUtil.color("&1&lMain Colors"));
-	private String FireworkFadeColorsMenu = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.title",
-			me.swift.respawnfirework.api.MessageUtil.color("&5&lFade Colors"));
-
-	// Lookup table from InventoryAction ordinals to switch case numbers
-	/**
-	 * Null until the method below first runs, then holds the finished table for every later call.
-	 */
-	private static int[] $SWITCH_TABLE$org$bukkit$event$inventory$InventoryAction;
+			MessageUtil.color("&4&lTypes"));
+	private String fireworkMainColorsMenu = plugin.getMainConfig().getOrDefault("Main-Color-Menu.title",
+			MessageUtil.color("&1&lMain Colors"));
+	private String fireworkFadeColorsMenu = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.title",
+			MessageUtil.color("&5&lFade Colors"));
 
 	@EventHandler
 	public void onMenuClick(InventoryClickEvent e) {
@@ -153,30 +147,29 @@ public class InventoryHandler implements Listener {
 		// Titles are compared after color translation, in both the centered and plain form, so a
 		// menu opened with either title is recognized. Any other inventory passes through
 		// untouched.
-		if ((view.getTitle().equals(me.swift.respawnfirework.api.MessageUtil.color(MessageUtil.centerTitle(fireworkMainMenu))))
-				|| view.getTitle().equals(me.swift.respawnfirework.api.MessageUtil.color(fireworkMainMenu))
-				|| (view.getTitle().equals(me.swift.respawnfirework.api.MessageUtil.color(MessageUtil.centerTitle(fireworkTypeMenu))))
-				|| view.getTitle().equals(me.swift.respawnfirework.api.MessageUtil.color(fireworkTypeMenu))
-				|| (view.getTitle().equals(me.swift.respawnfirework.api.MessageUtil.color(MessageUtil.centerTitle(FireworkMainColorsMenu))))
-				|| view.getTitle().equals(me.swift.respawnfirework.api.MessageUtil.color(FireworkMainColorsMenu))
-				|| (view.getTitle().equals(me.swift.respawnfirework.api.MessageUtil.color(MessageUtil.centerTitle(FireworkFadeColorsMenu))))
-				|| view.getTitle().equals(me.swift.respawnfirework.api.MessageUtil.color(FireworkFadeColorsMenu))) {
+		if ((view.getTitle().equals(MessageUtil.color(MessageUtil.centerTitle(fireworkMainMenu))))
+				|| view.getTitle().equals(MessageUtil.color(fireworkMainMenu))
+				|| (view.getTitle().equals(MessageUtil.color(MessageUtil.centerTitle(fireworkTypeMenu))))
+				|| view.getTitle().equals(MessageUtil.color(fireworkTypeMenu))
+				|| (view.getTitle().equals(MessageUtil.color(MessageUtil.centerTitle(fireworkMainColorsMenu))))
+				|| view.getTitle().equals(MessageUtil.color(fireworkMainColorsMenu))
+				|| (view.getTitle().equals(MessageUtil.color(MessageUtil.centerTitle(fireworkFadeColorsMenu))))
+				|| view.getTitle().equals(MessageUtil.color(fireworkFadeColorsMenu))) {
 			// The click is cancelled before the switch, so an action that falls to the default
 			// case is blocked as well.
 			e.setCancelled(true);
 			e.setResult(Event.Result.DENY);
-			// Each case number comes from the lookup table, indexed by the action's ordinal. Every
-			// branch cancels and denies, so no click action can move items in these menus.
-			switch ($SWITCH_TABLE$org$bukkit$event$inventory$InventoryAction()[action.ordinal()]) {
-			case 14:
+			// Every branch cancels and denies, so no click action can move items in these menus.
+			switch (action) {
+			case MOVE_TO_OTHER_INVENTORY:
 				e.setCancelled(true);
 				e.setResult(Event.Result.DENY);
 				return;
-			case 15:
+			case HOTBAR_MOVE_AND_READD:
 				e.setCancelled(true);
 				e.setResult(Event.Result.DENY);
 				return;
-			case 16:
+			case HOTBAR_SWAP:
 				e.setCancelled(true);
 				e.setResult(Event.Result.DENY);
 				return;
@@ -598,7 +591,7 @@ public class InventoryHandler implements Listener {
                     // Resends the inventory to the client so that any item the client moved on its
                     // side snaps back after the cancel.
                     player.updateInventory();
-                } else if ((view.getTitle().equals(MessageUtil.color(MessageUtil.centerTitle(FireworkMainColorsMenu)))) || (view.getTitle().equals(MessageUtil.color(FireworkMainColorsMenu)))) {
+                } else if ((view.getTitle().equals(MessageUtil.color(MessageUtil.centerTitle(fireworkMainColorsMenu)))) || (view.getTitle().equals(MessageUtil.color(fireworkMainColorsMenu)))) {
                     // Main colour menu branch. Cancelling first again keeps the menu's items fixed
                     // whatever path follows.
                     e.setCancelled(true);
@@ -1184,7 +1177,7 @@ public class InventoryHandler implements Listener {
                     e.setCancelled(true);
                     player.updateInventory();
 
-                } else if ((view.getTitle().equals(MessageUtil.color(MessageUtil.centerTitle(FireworkFadeColorsMenu)))) || (view.getTitle().equals(MessageUtil.color(FireworkFadeColorsMenu)))) {
+                } else if ((view.getTitle().equals(MessageUtil.color(MessageUtil.centerTitle(fireworkFadeColorsMenu)))) || (view.getTitle().equals(MessageUtil.color(fireworkFadeColorsMenu)))) {
                     // Fade colour menu branch. It mirrors the main colour menu but reads
                     // Fade-Color-Menu keys and stores fade colours.
                     e.setCancelled(true);
@@ -1952,134 +1945,5 @@ public class InventoryHandler implements Listener {
             Bukkit.getConsoleSender().sendMessage(ChatColor.YELLOW + "[" + plugin.getName() + "] " + ChatColor.RED + "Failed to register firework menu click!");
             ex.printStackTrace();
         }
-    }
-
-    // Lazily builds the ordinal-to-case table used by switches over InventoryAction.
-    static int[] $SWITCH_TABLE$org$bukkit$event$inventory$InventoryAction() {
-        int[] cached;
-        int[] table = cached = InventoryHandler.$SWITCH_TABLE$org$bukkit$event$inventory$InventoryAction;
-        if (cached != null) {
-            return table;
-        }
-        // Sized by the running server's enum, so any ordinal it hands out indexes in range. Slots
-        // left at 0 match no case and fall to the default branch.
-        table = new int[InventoryAction.values().length];
-        // Each constant sits in its own try, so one absent from the running server's
-        // InventoryAction throws NoSuchFieldError. Only that slot stays 0, and the rest still fill
-        // in.
-        try {
-            table[InventoryAction.CLONE_STACK.ordinal()] = 17;
-        }
-        catch (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.COLLECT_TO_CURSOR.ordinal()] = 18;
-        }
-        catch (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.DROP_ALL_CURSOR.ordinal()] = 10;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.DROP_ALL_SLOT.ordinal()] = 12;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.DROP_ONE_CURSOR.ordinal()] = 11;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.DROP_ONE_SLOT.ordinal()] = 13;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.HOTBAR_MOVE_AND_READD.ordinal()] = 15;
-        }
-        catch (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.HOTBAR_SWAP.ordinal()] = 16;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.MOVE_TO_OTHER_INVENTORY.ordinal()] = 14;
-        }
-        catch (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.NOTHING.ordinal()] = 1;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.PICKUP_ALL.ordinal()] = 2;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.PICKUP_HALF.ordinal()] = 4;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.PICKUP_ONE.ordinal()] = 5;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.PICKUP_SOME.ordinal()] = 3;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.PLACE_ALL.ordinal()] = 6;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.PLACE_ONE.ordinal()] = 8;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.PLACE_SOME.ordinal()] = 7;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.SWAP_WITH_CURSOR.ordinal()] = 9;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        try {
-            table[InventoryAction.UNKNOWN.ordinal()] = 19;
-        }
-        catch
-        (NoSuchFieldError ignored) {}
-
-        // Stored only after every slot is written. Case numbers run from 1 to 19; for example,
-        // PICKUP_ALL maps to case 2 and UNKNOWN to case 19.
-        $SWITCH_TABLE$org$bukkit$event$inventory$InventoryAction = table;
-        return InventoryHandler.$SWITCH_TABLE$org$bukkit$event$inventory$InventoryAction;
     }
 }
