@@ -50,7 +50,7 @@ public class ItemCreator {
      * potionType on armor, are ignored.
      */
     @NonNull
-    public static ItemStack createItem(@NonNull String material, boolean HideAttributes, int amount,
+    public static ItemStack createItem(@NonNull String material, boolean hideAttributes, int amount,
                                        @NonNull String name, List<String> lore, List<String> enchantments,
                                        boolean glow, String potionType, boolean extended, boolean upgraded,
                                        List<String> patterns, String armorColor, Player skullOwner,
@@ -100,7 +100,7 @@ public class ItemCreator {
             // gives it one, and this flag then hides the list.
             if (glow) potionMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 
-            if (HideAttributes){
+            if (hideAttributes){
                 potionMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 potionMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
                 potionMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
@@ -137,7 +137,7 @@ public class ItemCreator {
 
             if (glow) armorMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 
-            if (HideAttributes){
+            if (hideAttributes){
                 armorMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 armorMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
                 armorMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
@@ -187,7 +187,7 @@ public class ItemCreator {
 
             if (glow) bannerMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 
-            if (HideAttributes){
+            if (hideAttributes){
                 bannerMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 bannerMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
                 bannerMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
@@ -220,7 +220,7 @@ public class ItemCreator {
 
             if (glow) skullMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 
-            if (HideAttributes){
+            if (hideAttributes){
                 skullMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 skullMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
                 skullMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
@@ -254,7 +254,7 @@ public class ItemCreator {
 
             if (glow) fireworkMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 
-            if (HideAttributes){
+            if (hideAttributes){
                 fireworkMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 fireworkMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
                 fireworkMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
@@ -287,7 +287,7 @@ public class ItemCreator {
 
             if (glow) fireworkEffectMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 
-            if (HideAttributes){
+            if (hideAttributes){
                 fireworkEffectMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 fireworkEffectMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
                 fireworkEffectMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
@@ -318,7 +318,7 @@ public class ItemCreator {
 
             if (glow) itemMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 
-            if (HideAttributes){
+            if (hideAttributes){
                 itemMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 itemMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
                 itemMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);

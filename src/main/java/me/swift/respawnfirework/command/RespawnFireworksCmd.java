@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 
 public class RespawnFireworksCmd implements CommandExecutor {
     
-    private RespawnFireworksPlugin plugin = me.swift.respawnfirework.RespawnFireworksPlugin.plugin;
+    private RespawnFireworksPlugin plugin = RespawnFireworksPlugin.plugin;
     
     /**
      * Read once when this executor is built. A later reload does not change the prefix held here.
@@ -91,7 +91,6 @@ public class RespawnFireworksCmd implements CommandExecutor {
     }
     
     private void sendConsoleHelpMessage(@NonNull String label) {
-		if (label == null) throw new NullPointerException("label is marked non-null but is null"); 
         String adminHeader = this.plugin.getMainConfig().getOrDefault("Messages.admin-help-header", "%prefix% &cAdmin Help Commands:").replace("%cmd-label%", label).replaceAll("%prefix%", prefix);
         Bukkit.getConsoleSender().sendMessage(MessageUtil.color(adminHeader));
         // An empty or missing help list leaves only the header.
@@ -104,8 +103,6 @@ public class RespawnFireworksCmd implements CommandExecutor {
 	}
     
     private void sendHelpMessage(@NonNull Player player, @NonNull String label) {
-		if (player == null) throw new NullPointerException("player is marked non-null but is null"); 
-		if (label == null) throw new NullPointerException("label is marked non-null but is null"); 
         String adminHeader = this.plugin.getMainConfig().getOrDefault("Messages.admin-help-header", "%prefix% &cAdmin Help Commands:").replace("%cmd-label%", label).replaceAll("%prefix%", prefix);
         player.sendMessage(MessageUtil.color(adminHeader));
         for (String adminPage : this.plugin.getMainConfig().getStringList("Messages.admin-help-page")) {
@@ -115,7 +112,6 @@ public class RespawnFireworksCmd implements CommandExecutor {
 	}
     
     private void sendDevMessage(@NonNull Player player) {
-		if (player == null) throw new NullPointerException("player is marked non-null but is null"); 
         MessageUtil.sendCenteredMessage(player, "&6&m+&e&m--------------------------------------------------&6&m+");
         // A single space acts as a blank spacer line.
         MessageUtil.sendCenteredMessage(player, " ");

@@ -14,13 +14,11 @@ import org.bukkit.entity.Player;
 
 public class UserDataHandler {
 
-	private RespawnFireworksPlugin plugin = me.swift.respawnfirework.RespawnFireworksPlugin.plugin;
+	private RespawnFireworksPlugin plugin = RespawnFireworksPlugin.plugin;
 
 	private Yaml userConfig;
 
 	public UserDataHandler(@NonNull Player player) {
-		if (player == null)
-			throw new NullPointerException("player is marked non-null but is null");
 		// One file per player, named by UUID, under playerData. getResource returns null when the
 		// jar has no entry of that name.
 		userConfig = new Yaml(player.getUniqueId().toString(), this.plugin.getDataFolder() + File.separator + "playerData",

@@ -44,19 +44,15 @@ public class FireworkHandler implements Listener {
         if (sound) {
             for (@NonNull Entity entity : nearbyEntities) {
                 if (entity instanceof Player) {
-                    if (entity instanceof Player) {
-                        Player player = (Player) entity;
-                        player.playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0F, 1.0F);
-                    }
+                    Player player = (Player) entity;
+                    player.playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0F, 1.0F);
                 }
             }
         } else {
             for (@NonNull Entity entity : nearbyEntities) {
                 if (entity instanceof Player) {
-                    if (entity instanceof Player) {
-                        Player player = (Player) entity;
-                        player.playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
-                    }
+                    Player player = (Player) entity;
+                    player.playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
                 }
             }
         }

@@ -204,8 +204,7 @@ public class FireworkMenu {
                 List<String> completeList = new ArrayList<>();
 
                 for (String originalMessage : originalLore) {
-                    String message = originalMessage;
-                    completeList.add(message);
+                    completeList.add(originalMessage);
                 }
 
                 ListIterator<String> iterator = fakeLore.listIterator();
@@ -310,8 +309,7 @@ public class FireworkMenu {
                 List<String> completeList = new ArrayList<>();
 
                 for (String originalMessage : originalLore) {
-                    String message = originalMessage;
-                    completeList.add(message);
+                    completeList.add(originalMessage);
                 }
 
                 ListIterator<String> iterator = fakeLore.listIterator();
@@ -3826,30 +3824,31 @@ public class FireworkMenu {
     }
 
     /**
-     * The int picks which menu's border config to read: 1 main, 2 main colour, 3 fade colour, 4
-     * type. Any other value keeps the AIR defaults, so empty slots get an AIR item named " ".
+     * The menu argument picks which menu's border config to read: 1 main, 2 main colour, 3 fade
+     * colour, 4 type. Any other value keeps the AIR defaults, so empty slots get an AIR item named
+     * " ".
      */
-    private void fillPanes(@NonNull Inventory inventory, int type) {
+    private void fillPanes(@NonNull Inventory inventory, int menu) {
         String borderItem = "AIR";
         String borderName = " ";
         boolean hasBorderLore = false;
         List<String> borderLore = null;
-        if (type == 1) {
+        if (menu == 1) {
             borderItem = plugin.getMainConfig().getOrDefault("Main-Menu.border-item.material", "BLACK_STAINED_GLASS_PANE");
             borderName = plugin.getMainConfig().getOrDefault("Main-Menu.border-item.name", " ");
             hasBorderLore = plugin.getMainConfig().contains("Main-Menu.border-item.lore");
             borderLore = plugin.getMainConfig().getStringList("Main-Menu.border-item.lore");
-        } else if (type == 2) {
+        } else if (menu == 2) {
             borderItem = plugin.getMainConfig().getOrDefault("Main-Color-Menu.border-item.material", "BLACK_STAINED_GLASS_PANE");
             borderName = plugin.getMainConfig().getOrDefault("Main-Color-Menu.border-item.name", " ");
             hasBorderLore = plugin.getMainConfig().contains("Main-Color-Menu.border-item.lore");
             borderLore = plugin.getMainConfig().getStringList("Main-Color-Menu.border-item.lore");
-        } else if (type == 3) {
+        } else if (menu == 3) {
             borderItem = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.border-item.material", "BLACK_STAINED_GLASS_PANE");
             borderName = plugin.getMainConfig().getOrDefault("Fade-Color-Menu.border-item.name", " ");
             hasBorderLore = plugin.getMainConfig().contains("Fade-Color-Menu.border-item.lore");
             borderLore = plugin.getMainConfig().getStringList("Fade-Color-Menu.border-item.lore");
-        } else if (type == 4) {
+        } else if (menu == 4) {
             borderItem = plugin.getMainConfig().getOrDefault("Type-Menu.border-item.material", "BLACK_STAINED_GLASS_PANE");
             borderName = plugin.getMainConfig().getOrDefault("Type-Menu.border-item.name", " ");
             hasBorderLore = plugin.getMainConfig().contains("Type-Menu.border-item.lore");
