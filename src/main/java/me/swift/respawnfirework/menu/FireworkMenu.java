@@ -40,23 +40,15 @@ import org.bukkit.inventory.ItemStack;
 public class FireworkMenu {
 
     /**
-     * Fields initialize in declaration order, so the static plugin reference must be set before
-     * the first menu is created, or the config reads below fail.
-     *
-     * Field initializers run in declaration order, so this must stay above fade, which reads the
-     * config through it. RespawnFireworksPlugin.plugin must already be assigned when a
+     * Field initializers run in declaration order, so this must stay above the fields that read
+     * the config through it. RespawnFireworksPlugin.plugin must already be assigned when a
      * FireworkMenu is constructed.
-     *
-     * Read when the object is created, so the plugin's static instance must already be set before
-     * a menu is constructed.
      */
     private RespawnFireworksPlugin plugin = RespawnFireworksPlugin.plugin;
     /**
-     * The default color lists are read once per menu instance and are shown only when the player
-     * has no saved colors of their own.
-     *
-     * The default color list is read once, when this object is created. Changes to
-     * "Data.main-color" made later are not seen by this instance.
+     * The default color lists are read once, when this object is created, and are shown only when
+     * the player has no saved colors of their own. Changes to "Data.main-color" made later are not
+     * seen by this instance.
      */
     private List<String> color = plugin.getMainConfig().getStringList("Data.main-color"); //Used to get the list of colors from config
     /**
@@ -65,25 +57,15 @@ public class FireworkMenu {
      */
     private List<String> fade = plugin.getMainConfig().getStringList("Data.fade-color"); //Used to get the list of colors from config
     /**
-     * This is resolved when a menu is constructed, not when it opens. A "Data.type" value that is
-     * not an exact FireworkEffect.Type constant name makes valueOf throw, so the menu cannot be
-     * built at all.
-     *
-     * Shown as the selected type when the player has none saved. valueOf needs an exact constant
-     * name, so a value like "burst" or "BALLOON" in Data.type throws when the menu is created.
+     * Shown as the selected type when the player has none saved. This is resolved when a menu is
+     * constructed, not when it opens. valueOf needs an exact constant name, so a value like
+     * "burst" or "BALLOON" in Data.type throws and the menu cannot be built at all.
      */
     private FireworkEffect.Type type = FireworkEffect.Type.valueOf(plugin.getMainConfig().getOrDefault("Data.type", "BURST"));
     /**
      * This is the player whose stored colors, permissions and inventory are used. The player must
      * be online while the menu is built, because Bukkit.getPlayer returns null for an offline
      * player and the result is used directly.
-     *
-     * Every permission check, data lookup and openInventory call resolves the viewer through
-     * Bukkit.getPlayer(uuid). This must therefore hold the UUID of an online player before
-     * openFadeColorMenu runs.
-     *
-     * Every Bukkit.getPlayer(uuid) call below depends on this player being online; getPlayer
-     * returns null otherwise.
      */
     private UUID uuid;
 

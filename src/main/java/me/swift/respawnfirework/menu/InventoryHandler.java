@@ -24,10 +24,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Blocks item movement in the plugin's firework menus. All messages and titles are read from the
- * main config once, when the listener is constructed, so later config changes are not seen by this
- * instance.
- *
  * Listener for clicks in the plugin's four firework menus: main, main colors, fade colors and
  * type. A menu is recognised only by its view title, so any other inventory with the same title is
  * handled as that menu. Titles and messages are read into fields once, when this listener is
@@ -36,9 +32,6 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryHandler implements Listener {
 
 	/**
-	 * RespawnFireworksPlugin.plugin must already be set when this listener is created, because the
-	 * field initializers below call getMainConfig() on it.
-	 *
 	 * Field initialisers run top to bottom. This one must come first, since every field below
 	 * calls plugin.getMainConfig(). RespawnFireworksPlugin.plugin must be set before this listener
 	 * is constructed, or those initialisers fail.
