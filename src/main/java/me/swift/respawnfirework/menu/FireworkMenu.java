@@ -822,17 +822,16 @@ public class FireworkMenu {
                 color.forEach(mainColor -> colors.add(mainColor));
             }
 
-            List<String> originalLore = colors;
             // The placeholder work is done on a copy, so the lore list read from the config above
             // is not changed by the removals and insertions.
             List<String> fakeLore = new ArrayList<>(mainBlackLore);
 
             // With an empty color list, the %has-selected% line is left as written rather than
             // removed.
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -920,13 +919,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainBlueLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -992,13 +990,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainBrownLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1064,13 +1061,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainCyanLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1136,13 +1132,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainGrayLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1208,13 +1203,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainGreenLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1281,13 +1275,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainLightBlueLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1355,13 +1348,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainLightGrayLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1427,13 +1419,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainLimeLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1499,13 +1490,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainMagentaLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1571,13 +1561,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainOrangeLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1643,13 +1632,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainPinkLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1715,13 +1703,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainPurpleLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1787,13 +1774,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainRedLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1859,13 +1845,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainWhiteLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -1932,13 +1917,12 @@ public class FireworkMenu {
             else
                 color.forEach(mainColor -> colors.add(mainColor));
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<>(mainYellowLore);
 
-            if (!(originalLore == null || originalLore.isEmpty())) {
+            if (!(colors == null || colors.isEmpty())) {
                 List<String> completeList = new ArrayList<>();
 
-                for (String message : originalLore) {
+                for (String message : colors) {
                     completeList.add(message);
                 }
 
@@ -2201,25 +2185,24 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             // This works on a copy, so removing and inserting lines never changes the list
             // returned by getStringList.
             List<String> fakeLore = new ArrayList<String>(fadeBlackLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         // The prefix is everything before the first '%' in the line, not only the
@@ -2232,12 +2215,12 @@ public class FireworkMenu {
                         // lines are then added through the same iterator, so they land exactly
                         // where that line was, in list order. Calling fakeLore.add while iterating
                         // would throw ConcurrentModificationException.
-                        fakelore.remove();
+                        iterator.remove();
 
                         // This loop body runs only once, because forEachRemaining uses up the
                         // iterator and hasNext is then false.
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         // Only the first %has-selected% line is expanded. Any later line with that
@@ -2307,30 +2290,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeBlueLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -2391,30 +2373,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeBrownLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -2475,30 +2456,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeCyanLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -2559,30 +2539,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeGrayLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -2643,30 +2622,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeGreenLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -2727,30 +2705,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeLightBlueLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -2811,30 +2788,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeLightGrayLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -2895,30 +2871,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeLimeLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -2979,30 +2954,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeMagentaLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -3063,30 +3037,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeOrangeLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -3147,30 +3120,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadePinkLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -3231,30 +3203,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadePurpleLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -3315,30 +3286,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeRedLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -3399,30 +3369,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeWhiteLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
@@ -3483,30 +3452,29 @@ public class FireworkMenu {
                 fade.forEach(fadeColor -> colors.add(fadeColor));
             }
 
-            List<String> originalLore = colors;
             List<String> fakeLore = new ArrayList<String>(fadeYellowLore);
 
             // the %has-selected% line is replaced by one line per color, keeping its prefix
-            if(originalLore != null && !originalLore.isEmpty()){
+            if(colors != null && !colors.isEmpty()){
 
                 List<String> completeList = new ArrayList<String>();
 
-                for(String message : originalLore){
+                for(String message : colors){
                     completeList.add(message);
                 }
 
-                ListIterator<String> fakelore = fakeLore.listIterator();
+                ListIterator<String> iterator = fakeLore.listIterator();
 
-                while(fakelore.hasNext()){
+                while(iterator.hasNext()){
 
-                    String message = fakelore.next();
+                    String message = iterator.next();
 
                     if(message.contains("%has-selected%")){
                         String wordsBeforeVariable = message.substring(0, message.indexOf("%"));
-                        fakelore.remove();
+                        iterator.remove();
 
-                        for(ListIterator<String> lore = completeList.listIterator(); lore.hasNext();){
-                            lore.forEachRemaining(line -> fakelore.add(wordsBeforeVariable + line));
+                        for(ListIterator<String> secondIterator = completeList.listIterator(); secondIterator.hasNext();){
+                            secondIterator.forEachRemaining(line -> iterator.add(wordsBeforeVariable + line));
                         }
 
                         break;
